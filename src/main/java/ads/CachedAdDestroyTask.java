@@ -1,0 +1,29 @@
+package ads;
+
+/**
+ * Destroys one cached ad on the main thread. Both modes do the same; 0 comes from preload pruning
+ * and 1 from trimming after a load.
+ */
+public final class CachedAdDestroyTask implements Runnable {
+    public final CachedFeedAd entry;
+    public final int mode;
+
+    public CachedAdDestroyTask(CachedFeedAd cachedFeedAd, int i) {
+        this.mode = i;
+        this.entry = cachedFeedAd;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                Object obj = FeedAdPool.lock;
+                FeedAdPool.destroyAd(this.entry.ad);
+                return;
+            default:
+                Object obj2 = FeedAdPool.lock;
+                FeedAdPool.destroyAd(this.entry.ad);
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package ads;
+
+import I4.B4_2;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+
+/**
+ * Posted to the main thread by FeedAdPool.preload after it set preloadInFlight. Every path must
+ * end with that flag cleared.
+ */
+public final class FeedAdPreloadTask implements Runnable {
+    public final Activity activity;
+    public final L5.p_2 adCountHolder;
+    public final String codeId;
+    public final float width;
+
+    public FeedAdPreloadTask(Activity activity, String str, float f, L5.p_2 adCountHolder) {
+        this.activity = activity;
+        this.codeId = str;
+        this.width = f;
+        this.adCountHolder = adCountHolder;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Activity activity = this.activity;
+        String str = this.codeId;
+        float f = this.width;
+        L5.p_2 adCountHolder = this.adCountHolder;
+        Object obj = FeedAdPool.lock;
+        // Count of ads still missing from the pool, computed by preload as 2 minus the cached
+        // size, so 1 or 2 here.
+        int adCount = adCountHolder.a;
+        if (TTAdSdk.isInitSuccess()) {
+            // Request between 1 and 3 ads at the given width, height chosen by the SDK.
+            AdSlot adSlot = new AdSlot.Builder().setCodeId(str).setAdCount(B4_2.a(adCount, 1, 3)).setSupportDeepLink(true)
+                    .setAdLoadType(TTAdLoadType.PRELOAD).setExpressViewAcceptedSize(f, 0.0f)
+                    .setMediationAdSlot(new MediationAdSlot.Builder().build()).build();
+            TTAdNative tTAdNativeCreateAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+            L5.i_2.d(tTAdNativeCreateAdNative, "createAdNative(...)");
+            // FeedPreloadListener clears preloadInFlight when the load ends, whether on error, an
+            // empty list or success.
+            tTAdNativeCreateAdNative.loadNativeExpressAd(adSlot, new FeedPreloadListener(f));
+            return;
+        }
+        Log.w("FeedAdPool", "Pangle SDK not initialized, skip feed preload");
+        // Without this reset no later preload could start, because preload returns early while the
+        // flag is set.
+        synchronized (FeedAdPool.lock) {
+            FeedAdPool.preloadInFlight = false;
+        }
+    }
+}

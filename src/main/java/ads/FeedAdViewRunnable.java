@@ -1,0 +1,27 @@
+package ads;
+
+import com.galvitia.dailyhealthcn.HuaweiFeedAdView;
+
+/** 在主线程上对 HuaweiFeedAdView 执行的延后操作。 */
+public final class FeedAdViewRunnable implements Runnable {
+	public final int kind;
+	public final HuaweiFeedAdView view;
+
+	public FeedAdViewRunnable(HuaweiFeedAdView v, int kind) {
+		this.kind = kind;
+		view = v;
+	}
+
+	@Override
+	public final void run() {
+		// Kind 0 notifies view creation; every other value runs the initial setup.
+		switch (kind) {
+			default:
+				HuaweiFeedAdView.postInitialSetup(view);
+				break;
+			case 0:
+				HuaweiFeedAdView.notifyViewCreated(view);
+				break;
+		}
+	}
+}

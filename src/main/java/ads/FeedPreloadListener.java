@@ -1,0 +1,76 @@
+package ads;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.galvitia.dailyhealthcn.PangleAdPlugin;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Result of one feed preload. Error and success both clear preloadInFlight and then drain waiting
+ * requests.
+ */
+public final class FeedPreloadListener implements TTAdNative.NativeExpressAdListener {
+    public final float width;
+
+    public FeedPreloadListener(float f) {
+        this.width = f;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        Log.e("FeedAdPool", "Feed preload error: code=" + i + " msg=" + str);
+        PangleAdPlugin.Companion.reportAdError(i, "feed", str);
+        Object obj = FeedAdPool.lock;
+        synchronized (FeedAdPool.lock) {
+            FeedAdPool.preloadInFlight = false;
+        }
+        // Waiting requests are still drained after an error, against whatever is already cached.
+        FeedAdPool.drainPendingRequests();
+    }
+
+    @Override
+    public final void onNativeExpressAdLoad(List list) {
+        L5.i_2.e(list, "ads");
+        Object obj = FeedAdPool.lock;
+        // One timestamp for the whole batch, so these ads expire together 30 minutes later.
+        long jElapsedRealtime = SystemClock.elapsedRealtime();
+        if (list.isEmpty()) {
+            Log.w("FeedAdPool", "Feed preload empty ad list");
+            PangleAdPlugin.Companion.reportAdError(0, "feed", "preload empty ad list");
+            synchronized (FeedAdPool.lock) {
+                FeedAdPool.preloadInFlight = false;
+            }
+            return;
+        }
+        float f = this.width;
+        synchronized (FeedAdPool.lock) {
+            for (TTNativeExpressAd next : (List<TTNativeExpressAd>) list) {
+                // Each ad keeps the width it was requested for. A later preload or take with
+                // another width discards it.
+                FeedAdPool.cachedAds.add(new CachedFeedAd(next, jElapsedRealtime, f));
+            }
+            // Keep at most 2 cached ads; the oldest ones are destroyed on the main thread.
+            while (FeedAdPool.cachedAds.size() > 2) {
+                CachedFeedAd cachedFeedAd = (CachedFeedAd) FeedAdPool.cachedAds.remove(0);
+                FeedAdPool.mainHandler.post(new CachedAdDestroyTask(cachedFeedAd, 1));
+            }
+        }
+        int size = list.size();
+        Iterable iterable = list;
+        U5.p_2 pVar = new U5.p_2(2);
+        Log.i("FeedAdPool", "Feed preload cached " + size + " ad(s): " + z5.h.l((Collection) iterable, null, null, null, pVar, 31));
+        Object obj3 = FeedAdPool.lock;
+        synchronized (FeedAdPool.lock) {
+            FeedAdPool.preloadInFlight = false;
+        }
+        // Requests are served only after the flag is cleared. A refill is then posted to replace
+        // what they took.
+        FeedAdPool.drainPendingRequests();
+        FeedAdPool.mainHandler.post(new FeedPoolTask(0));
+    }
+}

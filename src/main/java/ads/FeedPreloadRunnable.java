@@ -1,0 +1,35 @@
+package ads;
+
+/**
+ * Destroys the native ad of one pool entry; kind does not change what it does.
+ */
+public final class FeedPreloadRunnable implements Runnable {
+    public final int kind;
+    public final NativeAdEntry entry;
+
+    public FeedPreloadRunnable(NativeAdEntry entry, int kind) {
+        this.kind = kind;
+        this.entry = entry;
+    }
+
+    /**
+     * Every kind runs the same destroyAd call on the entry's ad.
+     */
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        NativeAdEntry entry = this.entry;
+        switch (kind) {
+            case 0: {
+                Object lock = HuaweiFeedAdPool.lock;
+                HuaweiFeedAdPool.destroyAd(entry.nativeAd);
+                return;
+            }
+            default: {
+                Object lock = HuaweiFeedAdPool.lock;
+                HuaweiFeedAdPool.destroyAd(entry.nativeAd);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package ads;
+
+import android.util.Log;
+
+import com.galvitia.dailyhealthcn.PangleAdPlugin;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Load callback for one interstitial request. The given Flutter result is answered from whichever
+ * of onError or onFullScreenVideoAdLoad runs, on the activity's UI thread.
+ */
+public final class InterstitialAdListener2 implements TTAdNative.FullScreenVideoAdListener {
+    public final PangleAdPlugin plugin;
+    public final MethodChannel.Result result;
+
+    public InterstitialAdListener2(PangleAdPlugin pangleAdPlugin, MethodChannel.Result result) {
+        this.plugin = pangleAdPlugin;
+        this.result = result;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        Log.e("PangleAdPlugin", "InterstitialAd load error: code=" + i + " msg=" + str);
+        PangleAdPlugin.Companion.reportAdError(i, "interstitial", str);
+        // Flutter results must be answered on the platform thread, so the reply is posted to the
+        // activity's UI thread.
+        this.plugin.activity.runOnUiThread(new ResultErrorTask(4, result));
+    }
+
+    @Override
+    public final void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
+        L5.i_2.e(tTFullScreenVideoAd, "ad");
+        // The ad is stored on the plugin before the reply is posted, so a show call made after the
+        // reply finds it.
+        this.plugin.interstitialAd = tTFullScreenVideoAd;
+        Log.i("PangleAdPlugin", "InterstitialAd loaded");
+        this.plugin.activity.runOnUiThread(new ResultErrorTask(5, result));
+    }
+
+    @Override
+    public final void onFullScreenVideoCached() {
+    }
+
+    @Override
+    public final void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
+        L5.i_2.e(tTFullScreenVideoAd, "ad");
+        Log.i("PangleAdPlugin", "InterstitialAd cached, ready to show");
+    }
+}

@@ -1,0 +1,73 @@
+package ads;
+
+import android.util.Log;
+
+import com.galvitia.dailyhealthcn.WechatPlugin;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Completes the pending Flutter results for WeChat auth and pay responses.
+ */
+public final class WechatResponseHandler {
+
+    // errCode -2: cancelled by the user, 0: success, anything else: error
+    public static void handleAuthResponse(String str, int i, String str2) {
+        MethodChannel.Result result = WechatPlugin.pendingResult;
+        // Cleared before use, so each pending result is answered at most once. A repeated or
+        // unsolicited response finds null and is only logged.
+        WechatPlugin.pendingResult = null;
+        if (result == null) {
+            Log.w("WechatPlugin", "No pending result for auth response");
+            return;
+        }
+        if (i == -2) {
+            // Auth cancel is sent as a Flutter error, but pay cancel succeeds with success=false.
+            // Dart callers must handle both shapes.
+            result.error("USER_CANCELED", "用户取消授权", null);
+            return;
+        } else if (i == 0) {
+            if (str != null) {
+                // Only the first six characters of the code are logged, or fewer if it is shorter.
+                Log.d("WechatPlugin", "Wechat auth success, code=" + str.substring(0, str.length() < 6 ? str.length() : 6) + "...");
+                result.success(z5.s_2.d(new y5.c_2("success", Boolean.TRUE), new y5.c_2("code", str)));
+                return;
+            }
+            // errCode 0 without a code still completes normally, as a map with success=false.
+            result.success(z5.s_2.d(new y5.c_2("success", Boolean.FALSE), new y5.c_2("errorMessage", "授权成功但未获取到 code")));
+            return;
+        } else {
+            Log.e("WechatPlugin", "Wechat auth error: errCode=" + i + ", errMsg=" + str2);
+            // A null errMsg is replaced by a fallback message.
+            result.success(z5.s_2.d(new y5.c_2("success", Boolean.FALSE), new y5.c_2("errorMessage", str2 == null ? q3.a_2.b(i, "授权失败 (errCode=", ")") : str2)));
+            return;
+        }
+    }
+
+    /**
+     * Same flow as auth: the pending result is taken once, -2 is cancel, 0 is success, and
+     * anything else is an error with errMsg or a fallback.
+     */
+    public static void handlePayResponse(int i, String str) {
+        MethodChannel.Result result = WechatPlugin.pendingPayResult;
+        WechatPlugin.pendingPayResult = null;
+        if (result == null) {
+            Log.w("WechatPlugin", "No pending result for pay response");
+            return;
+        }
+        if (i == -2) {
+            Log.d("WechatPlugin", "Wechat pay cancelled by user");
+            result.success(z5.s_2.d(new y5.c_2("success", Boolean.FALSE), new y5.c_2("errorMessage", "用户取消支付")));
+        } else if (i == 0) {
+            Log.d("WechatPlugin", "Wechat pay success");
+            result.success(z5.s_2.c(new y5.c_2("success", Boolean.TRUE)));
+        } else {
+            Log.e("WechatPlugin", "Wechat pay error: errCode=" + i + ", errMsg=" + str);
+            y5.c_2 successPair = new y5.c_2("success", Boolean.FALSE);
+            if (str == null) {
+                str = q3.a_2.b(i, "支付失败 (errCode=", ")");
+            }
+            result.success(z5.s_2.d(successPair, new y5.c_2("errorMessage", str)));
+        }
+    }
+}
