@@ -4,10 +4,10 @@ package ads;
  * Immutable pair holding the two values given to the constructor.
  */
 public final class AdConfigPair {
-    public final H.s_2 adRequest;
-    public final E.l_2 adSession;
+    public final K5.l_2 adRequest;
+    public final Runnable adSession;
 
-    public AdConfigPair(H.s_2 adRequest, E.l_2 adSession) {
+    public AdConfigPair(K5.l_2 adRequest, Runnable adSession) {
         this.adRequest = adRequest;
         this.adSession = adSession;
     }

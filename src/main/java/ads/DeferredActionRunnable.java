@@ -51,7 +51,7 @@ public final class DeferredActionRunnable implements Runnable {
 		// above 25 fall to the w0_2 cast.
 		switch(kind) {
 			case 0:
-				HuaweiFeedAdView.destroyAdQuietly((NativeAd) target);
+				HuaweiFeedAdView.destroyDisposedAd((NativeAd) target);
 				return;
 			case 1: {
 				androidx.lifecycle.J_2 owner = (androidx.lifecycle.J_2) target;

@@ -22,7 +22,7 @@ public final class FeedAdLoadListener implements TTAdNative.NativeExpressAdListe
     @Override
     public void onError(int code, String message) {
         Log.e(TAG, "Feed ad load error: code=" + code + " msg=" + message);
-        PangleAdHelper.postAdError(code, "feed", message);
+        AdErrorReporter.postAdError(code, "feed", message);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class FeedAdLoadListener implements TTAdNative.NativeExpressAdListe
         // bound.
         if (ads.isEmpty()) {
             Log.w(TAG, "Feed ad loaded but ad list empty");
-            PangleAdHelper.postAdError(0, "feed", "empty ad list");
+            AdErrorReporter.postAdError(0, "feed", "empty ad list");
             return;
         }
 

@@ -14,13 +14,13 @@ public final class FeedAdViewRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Kind 0 notifies view creation; every other value runs the initial setup.
+		// Kind 0 reports the failed load (empty ad unit id); every other value starts the load.
 		switch (kind) {
 			default:
-				HuaweiFeedAdView.postInitialSetup(view);
+				HuaweiFeedAdView.startLoad(view);
 				break;
 			case 0:
-				HuaweiFeedAdView.notifyViewCreated(view);
+				HuaweiFeedAdView.reportLoadFailed(view);
 				break;
 		}
 	}

@@ -91,6 +91,6 @@ public final class HuaweiAdHelper {
                 engine.getDartExecutor().getBinaryMessenger(), "com.galvitia.dailyhealthcn/huawei_ad");
         channel.setMethodCallHandler(new HuaweiAdPlugin(activity, channel));
         HuaweiAdPlugin.channelRef = channel;
-        AdActivityHolder.activityRef = new WeakReference<>(activity);
+        HuaweiFeedAdPool.activityRef = new WeakReference<>(activity);
     }
 }

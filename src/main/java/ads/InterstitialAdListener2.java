@@ -27,7 +27,7 @@ public final class InterstitialAdListener2 implements TTAdNative.FullScreenVideo
         PangleAdPlugin.Companion.reportAdError(i, "interstitial", str);
         // Flutter results must be answered on the platform thread, so the reply is posted to the
         // activity's UI thread.
-        this.plugin.activity.runOnUiThread(new ResultErrorTask(4, result));
+        this.plugin.activity.runOnUiThread(new ResultCallback(4, result));
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class InterstitialAdListener2 implements TTAdNative.FullScreenVideo
         // reply finds it.
         this.plugin.interstitialAd = tTFullScreenVideoAd;
         Log.i("PangleAdPlugin", "InterstitialAd loaded");
-        this.plugin.activity.runOnUiThread(new ResultErrorTask(5, result));
+        this.plugin.activity.runOnUiThread(new ResultCallback(5, result));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class SplashLoadListener2 implements TTAdNative.CSJSplashAdListener
             strValueOf = null;
         }
         Log.e("PangleSplashAdActivity", "splash load fail: code=" + numValueOf + " msg=" + strValueOf);
-        PangleAdPlugin.Companion companion = PangleAdPlugin.Companion;
+        PangleAdPluginCompanion companion = PangleAdPlugin.Companion;
         companion.reportAdError(cSJAdError != null ? cSJAdError.getCode() : 0, "splash", (cSJAdError == null || (strValueOf = cSJAdError.getMsg()) == null) ? "load fail" : strValueOf);
         PangleSplashAdActivity pangleSplashAdActivity = this.activity;
         String str = PangleSplashAdActivity.pendingAdId;

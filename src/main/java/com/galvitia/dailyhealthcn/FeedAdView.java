@@ -80,6 +80,10 @@ public final class FeedAdView implements PlatformView {
         mainHandler.post(this::takeCachedOrLoad);
     }
 
+    public static void takeCachedOrLoadFor(FeedAdView view) {
+        view.takeCachedOrLoad();
+    }
+
     /**
      * 优先消费预拉取池中的缓存广告；命中后立即渲染。
      * 池子正在预加载时登记等待（最多 PRELOAD_WAIT_MS），否则直接实时加载。

@@ -9,7 +9,7 @@ import ads.FeedAdCompanion;
 import ads.FeedAdViewRunnable;
 import ads.HuaweiAdHelper;
 import ads.HuaweiAdListener;
-import ads.ActivityHolder;
+import ads.HuaweiFeedAdPool;
 import ads.DeferredActionRunnable;
 import ads.FeedVideoListener;
 
@@ -110,11 +110,11 @@ public final class HuaweiFeedAdView implements PlatformView {
       // The flag is set first so that callbacks already queued elsewhere see the view as disposed.
       this.isDisposed = true;
       // This clears only this view's handler. The preload timeout posted on
-      // ActivityHolder.mainHandler is not removed by this call.
+      // HuaweiFeedAdPool.mainHandler is not removed by this call.
       this.mainHandler.removeCallbacksAndMessages(null);
       PreloadCallback pendingCallback = this.preloadCallback;
       if (pendingCallback != null) {
-         ActivityHolder.removePending(pendingCallback);
+         HuaweiFeedAdPool.removePending(pendingCallback);
       }
 
       this.preloadCallback = null;
@@ -135,9 +135,9 @@ public final class HuaweiFeedAdView implements PlatformView {
       if (!this.isDisposed) {
          // Non-personalized flag is 1 when personalized ads are not allowed for this context,
          // otherwise 0.
-         NativeAdLoader adLoader = (new NativeAdLoader.Builder(this.context, this.adUnitId)).setNativeAdLoadedListener(new NativeLoadedCallback(27, this)).setAdListener(new HuaweiAdListener(1, this)).setNativeAdOptions(ActivityHolder.createAdConfiguration()).build();
+         NativeAdLoader adLoader = (new NativeAdLoader.Builder(this.context, this.adUnitId)).setNativeAdLoadedListener(new NativeLoadedCallback(27, this)).setAdListener(new HuaweiAdListener(1, this)).setNativeAdOptions(HuaweiFeedAdPool.createAdConfiguration()).build();
          AdParam.Builder hmsAdParamBuilder = new AdParam.Builder();
-         adLoader.loadAd(hmsAdParamBuilder.setNonPersonalizedAd(!HuaweiAdHelper.isPersonalizedAdAllowed(this.context) ? 1 : 0).build());
+         adLoader.loadAd(hmsAdParamBuilder.setNonPersonalizedAd(!HuaweiAdHelper.isPersonalAdsEnabled(this.context) ? 1 : 0).build());
       }
    }
 
@@ -149,7 +149,7 @@ public final class HuaweiFeedAdView implements PlatformView {
       if (!this.isDisposed) {
          PreloadCallback callback = new PreloadResultCallback(4, this);
          this.preloadCallback = callback;
-         NativeAd cachedAd = ActivityHolder.pollCachedAd();
+         NativeAd cachedAd = HuaweiFeedAdPool.pollCachedAd();
          if (cachedAd != null) {
             callback.invoke(cachedAd);
          } else {
@@ -158,17 +158,17 @@ public final class HuaweiFeedAdView implements PlatformView {
             boolean preloading;
             // Reading the preloading flag and registering the callback share one lock, so a
             // preload cannot finish between the check and the add.
-            synchronized (ActivityHolder.lock) {
-               preloading = ActivityHolder.preloading;
+            synchronized (HuaweiFeedAdPool.lock) {
+               preloading = HuaweiFeedAdPool.preloading;
                if (preloading) {
-                  ActivityHolder.pendingCallbacks.add(new AdConfigPair(callback, timeoutAction));
+                  HuaweiFeedAdPool.pendingCallbacks.add(new AdConfigPair(callback, timeoutAction));
                }
             }
 
             if (preloading) {
-               // The 8000 ms timeout is posted after the lock is released, on ActivityHolder's
+               // The 8000 ms timeout is posted after the lock is released, on HuaweiFeedAdPool's
                // handler rather than this view's.
-               ActivityHolder.mainHandler.postDelayed(timeoutAction, 8000L);
+               HuaweiFeedAdPool.mainHandler.postDelayed(timeoutAction, 8000L);
             } else {
                // No preload is running, so the callback is invoked at once with no ad.
                callback.invoke(null);
@@ -262,7 +262,7 @@ public final class HuaweiFeedAdView implements PlatformView {
     */
    private static final void loadFeedAd$lambda(HuaweiFeedAdView this$0, NativeAd ad) {
       if (this$0.isDisposed) {
-         ActivityHolder.destroyAd(ad);
+         HuaweiFeedAdPool.destroyAd(ad);
          return;
       }
 
@@ -425,13 +425,13 @@ public final class HuaweiFeedAdView implements PlatformView {
     */
    private static final Unit onPreloadResult$lambda(HuaweiFeedAdView this$0, NativeAd ad) {
       if (this$0.isDisposed) {
-         ActivityHolder.destroyAd(ad);
+         HuaweiFeedAdPool.destroyAd(ad);
       } else if (ad != null) {
          String adHash = Integer.toHexString(System.identityHashCode(ad));
          Log.i("HuaweiFeedAdView", "Use preloaded feed ad: ad=" + adHash + " viewId=" + this$0.viewId);
          this$0.showAd(ad);
          // Starts a refill for this unit id after the cached ad has been consumed.
-         ActivityHolder.preloadAds(this$0.adUnitId);
+         HuaweiFeedAdPool.preloadAds(this$0.adUnitId);
       } else {
          Log.i("HuaweiFeedAdView", "Preload miss or failed, fallback to realtime load");
          this$0.loadFeedAd();

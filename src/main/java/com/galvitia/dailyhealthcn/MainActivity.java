@@ -43,7 +43,7 @@ public final class MainActivity extends FlutterActivity {
     public final String adPlatformChannel = "com.galvitia.dailyhealthcn/ad_platform";
     public final String logTag = "MainActivity";
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public int frameIndex;
+    public int frameCount;
     public File outputFile;
     public FrameEncoder frameEncoder;
 

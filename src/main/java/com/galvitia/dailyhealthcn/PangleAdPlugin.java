@@ -187,7 +187,7 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
             result.error("INVALID_ARGS", "adUnitId and widthDp are required", null);
             return;
         }
-        FeedAdPool.prefetch(widthDp, adUnitId);
+        FeedAdPool.preload(widthDp, adUnitId);
         result.success(true);
     }
 

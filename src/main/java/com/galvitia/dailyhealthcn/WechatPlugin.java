@@ -389,13 +389,13 @@ public final class WechatPlugin implements MethodChannel.MethodCallHandler {
      * unchanged.
      */
     public static final void onWechatAuthResponse(String code, int errCode, String errStr) {
-        WechatResponseHandler.onAuthResponse(code, errCode, errStr);
+        WechatResponseHandler.handleAuthResponse(code, errCode, errStr);
     }
 
     /**
      * Static entry point for the payment response, passing errCode and errStr on unchanged.
      */
     public static final void onWechatPayResponse(int errCode, String errStr) {
-        WechatResponseHandler.onPayResponse(errCode, errStr);
+        WechatResponseHandler.handlePayResponse(errCode, errStr);
     }
 }

@@ -27,7 +27,7 @@ import java.util.Iterator;
  * 维护最多 {@value #MAX_CACHED_ADS} 个已加载就绪的 {@link NativeAd}，预加载时异步补齐不足的数量。
  * TTL 为 {@value #AD_TTL_MS} 毫秒，过期广告会被销毁后丢弃。
  */
-public abstract class ActivityHolder {
+public abstract class HuaweiFeedAdPool {
 
     private static final String TAG = "HuaweiFeedAdPool";
 
@@ -81,7 +81,7 @@ public abstract class ActivityHolder {
         final FeedPoolTask task) {
         NativeAdLoader loader = new NativeAdLoader.Builder(activity, adUnitId)
             .setNativeAdLoadedListener(new listeners.AdLoadedListener(19))
-            .setAdListener(new FeedAdListener(0, task))
+            .setAdListener(new HuaweiAdListener(0, task))
             .setNativeAdOptions(createAdConfiguration())
             .build();
         // The flag is inverted: setNonPersonalizedAd gets 1 when personal ads are disabled for
