@@ -1,0 +1,17 @@
+package U5;
+
+import ads.ObjectIdUtil;
+
+/** The transform for joined log lines: names an ad by its identity hash (the one kind used, 2). */
+public final class p_2 implements K5.l_2 {
+    public final int kind;
+
+    public p_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        return ObjectIdUtil.identityHex(item);
+    }
+}

@@ -1,0 +1,22 @@
+package handlers;
+
+import ads.HuaweiFeedAdPool;
+
+import functions.PreloadCallback;
+
+/** The wait for a preload timed out: withdraw the callback, then answer it with no ad. */
+public final class PreloadTimeoutRunnable implements Runnable {
+    public final int kind;
+    public final PreloadCallback callback;
+
+    public PreloadTimeoutRunnable(int kind, PreloadCallback callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        HuaweiFeedAdPool.removePending(callback);
+        callback.invoke(null);
+    }
+}
