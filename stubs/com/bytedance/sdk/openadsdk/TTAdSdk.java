@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Entry point of the SDK. init keeps the context and config; start answers its Callback on the
+ * Entry point of the SDK. init keeps the config; start answers its Callback on the
  * main looper: success (and isInitSuccess turns true) when init was called with an app id that is
  * not blank and does not start with "fail", otherwise fail with a code and message.
  */
@@ -15,7 +15,6 @@ public final class TTAdSdk {
     private static final int ERROR_INIT = 4000;
 
     private static final TTAdManager AD_MANAGER = new TTAdManager();
-    private static volatile Context appContext;
     private static volatile TTAdConfig initConfig;
     private static volatile TTAdConfig updatedConfig;
     private static volatile boolean initSuccess;
@@ -30,7 +29,6 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config) {
-        appContext = context;
         initConfig = config;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 /**
  * A feed ad drawn by the SDK. render makes a plain View of the accepted width (the screen's width
- * when none was given) and a 16:9 height plus a title strip, then reports onRenderSuccess with that
+ * when none was given) and a 16:9 height (whole dp) plus a title strip, then reports onRenderSuccess with that
  * size in dp on the main looper; a code id starting with "renderfail" reports onRenderFail instead.
  */
 public final class TTNativeExpressAd {
@@ -68,7 +68,7 @@ public final class TTNativeExpressAd {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         float density = metrics.density > 0 ? metrics.density : 1f;
         final float widthDp = acceptedWidthDp > 0 ? acceptedWidthDp : metrics.widthPixels / density;
-        final float heightDp = widthDp * 9f / 16f + TITLE_HEIGHT_DP;
+        final float heightDp = Math.round(widthDp * 9f / 16f) + TITLE_HEIGHT_DP;
         View view = new View(context);
         view.setMinimumWidth(Math.round(widthDp * density));
         view.setMinimumHeight(Math.round(heightDp * density));
