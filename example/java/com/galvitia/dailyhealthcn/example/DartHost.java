@@ -211,10 +211,8 @@ public final class DartHost {
         if (value == null) {
             return "null";
         }
-        if (value instanceof String) {
-            return JSONObject.quote((String) value);
-        }
-        return JSONObject.wrap(value).toString();
+        String text = value instanceof String ? JSONObject.quote((String) value) : JSONObject.wrap(value).toString();
+        return text.replace("\\/", "/");
     }
 
     /**
