@@ -76,7 +76,7 @@ public final class TTAdNative {
                 listener.onError(ERROR_NO_AD, noAdMessage(codeId));
                 return;
             }
-            TTFullScreenVideoAd ad = new TTFullScreenVideoAd(codeId);
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
             listener.onFullScreenVideoCached(ad);

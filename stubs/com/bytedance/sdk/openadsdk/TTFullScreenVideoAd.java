@@ -8,15 +8,12 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
 /**
  * A loaded full-screen video ad. showFullScreenVideoAd reports onAdShow and then waits: closing or
  * skipping is the user's, played by calling the stored listener's onAdClose or onSkippedVideo.
- * Showing an ad whose mediation manager was destroyed throws IllegalStateException.
  */
 public final class TTFullScreenVideoAd {
-    private final String codeId;
     private final MediationFullScreenManager mediationManager = new MediationFullScreenManager();
     private FullScreenVideoAdInteractionListener interactionListener;
 
-    TTFullScreenVideoAd(String codeId) {
-        this.codeId = codeId;
+    TTFullScreenVideoAd() {
     }
 
     public interface FullScreenVideoAdInteractionListener {
@@ -42,9 +39,6 @@ public final class TTFullScreenVideoAd {
     public void showFullScreenVideoAd(Activity activity) {
         if (activity == null) {
             throw new IllegalArgumentException("activity is null");
-        }
-        if (mediationManager.isDestroyed()) {
-            throw new IllegalStateException("full-screen video ad " + codeId + " was destroyed");
         }
         FullScreenVideoAdInteractionListener listener = interactionListener;
         if (listener != null) {

@@ -89,8 +89,4 @@ public final class TTNativeExpressAd {
     public void destroy() {
         destroyed = true;
     }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
 }

@@ -4,21 +4,13 @@ package com.huawei.hms.ads;
 import android.content.Context;
 
 public final class HwAds {
-    private static volatile boolean initialized;
-
     private HwAds() {
     }
 
-    /** Records that the SDK was initialised; a null context is refused as the app's catch expects. */
+    /** Starts the SDK; a null context is refused, as the app's catch expects. */
     public static void init(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("context is null");
         }
-        initialized = true;
-    }
-
-    /** Whether init has run (read by tests and the example). */
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Huawei HMS Ads' InterstitialAd (ad service that can't be had here): only the members this app calls.
+// Stand-in for Huawei HMS Ads' InterstitialAd (ad service that can't be had here): only the members this app calls, and close() for the host.
 package com.huawei.hms.ads;
 
 import android.app.Activity;
@@ -8,8 +8,9 @@ import android.os.Looper;
 
 /**
  * A full-screen ad. loadAd answers as AdAnswerRule decides from the ad unit id: onAdFailed with
- * AdAnswerRule.ERROR_NO_AD or onAdLoaded. show reports onAdOpened and onAdImpression on the main
- * looper; the user's close is played by close(), which reports onAdClosed.
+ * AdAnswerRule.ERROR_NO_AD or onAdLoaded. show puts the ad on screen and reports onAdOpened and
+ * onAdImpression on the main looper. The user's close is played by the host through
+ * getShownAd().close(), which reports onAdClosed.
  */
 public final class InterstitialAd {
     private static volatile InterstitialAd shownAd;
@@ -19,7 +20,6 @@ public final class InterstitialAd {
     private AdListener adListener;
     private boolean loaded;
     private boolean shown;
-    private boolean closed;
 
     /** The context is not needed by this stand-in. */
     public InterstitialAd(Context context) {
@@ -73,20 +73,17 @@ public final class InterstitialAd {
         });
     }
 
-    /** The ad now on screen (shown and not yet closed), or null. */
+    /** The ad on screen (shown and not yet closed), or null; for the host that plays the user. */
     public static InterstitialAd getShownAd() {
         return shownAd;
     }
 
-    /** Plays the user closing this shown ad: reports onAdClosed once. */
+    /** The user closes this ad on screen: it leaves the screen and reports onAdClosed. */
     public void close() {
-        if (!shown || closed) {
+        if (shownAd != this) {
             return;
         }
-        closed = true;
-        if (shownAd == this) {
-            shownAd = null;
-        }
+        shownAd = null;
         AdListener listener = adListener;
         if (listener != null) {
             listener.onAdClosed();

@@ -14,7 +14,12 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.galvitia.dailyhealthcn.FeedAdView;
+import com.galvitia.dailyhealthcn.InterstitialAdActivity;
 import com.galvitia.dailyhealthcn.MainActivity;
+import com.galvitia.dailyhealthcn.PangleSplashAdActivity;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -57,6 +62,8 @@ public final class DartHost {
     public final List<String> out = new ArrayList<>();
     public final List<PlatformView> views = new ArrayList<>();
     private final Deque<ActivityController<? extends Activity>> started = new ArrayDeque<>();
+    /** The WeChat app: installed or not, the requests it receives, its answers. */
+    public final WechatHost wechat = new WechatHost(this);
 
     public DartHost() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -116,12 +123,20 @@ public final class DartHost {
             case "video":
                 addVideo(words[1], Long.parseLong(words[2]));
                 break;
+            case "wechat":
+            case "image":
+            case "storage":
+                wechat.run(words);
+                break;
             case "activity":
                 if (words[1].equals("pause")) {
                     started.peek().pause().stop();
                 } else {
                     started.peek().restart().resume();
                 }
+                break;
+            case "ad":
+                userOnAd(words[1], words.length > 2 ? words[2] : null);
                 break;
             default:
                 throw new IllegalArgumentException("unknown script line: " + line);
@@ -164,6 +179,8 @@ public final class DartHost {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 started.push(Robolectric.buildActivity(type, intent).setup());
                 print("started " + type.getSimpleName());
+            } else if (intent != null && intent.getComponent() != null && intent.getComponent().getPackageName().equals(WechatHost.PACKAGE)) {
+                wechat.received(intent);
             }
             for (Iterator<ActivityController<? extends Activity>> it = started.iterator(); it.hasNext(); ) {
                 ActivityController<? extends Activity> controller = it.next();
@@ -173,6 +190,41 @@ public final class DartHost {
                     print("finished " + controller.get().getClass().getSimpleName());
                 }
             }
+        }
+    }
+
+    /**
+     * The user on a Pangle ad, through the listeners the app gave the SDK: "close" closes the
+     * interstitial or splash ad of the activity on top, "skip" skips the interstitial's video,
+     * "dislike" picks a dislike reason on the feed ad of view viewId. On HMS ads: "close" closes the
+     * HMS interstitial on top; "close viewId" taps the close control of the hw_feed_ad view viewId.
+     */
+    private void userOnAd(String action, String viewId) {
+        if (action.equals("close") && viewId != null) {
+            // HMS feed ad: the user taps the close control of view viewId.
+            views.get(Integer.parseInt(viewId)).getView().findViewById(com.galvitia.dailyhealthcn.R.id.ad_close).performClick();
+            return;
+        }
+        if (action.equals("dislike")) {
+            ((FeedAdView) views.get(Integer.parseInt(viewId))).feedAd.getDislikeCallback().onSelected(0, "不感兴趣", false);
+            return;
+        }
+        Activity top = started.peek().get();
+        if (top instanceof com.galvitia.dailyhealthcn.HuaweiInterstitialAdActivity) {
+            com.huawei.hms.ads.InterstitialAd.getShownAd().close();
+            return;
+        }
+        if (top instanceof InterstitialAdActivity) {
+            TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener =
+                    ((InterstitialAdActivity) top).currentAd.getFullScreenVideoAdInteractionListener();
+            if (action.equals("skip")) {
+                listener.onSkippedVideo();
+            } else {
+                listener.onAdClose();
+            }
+        } else {
+            CSJSplashAd ad = ((PangleSplashAdActivity) top).splashAd;
+            ad.getSplashAdListener().onSplashAdClose(ad, 1);
         }
     }
 

@@ -10,7 +10,6 @@ public final class NativeAd {
     private final String callToAction;
     private final MediaContent mediaContent;
     private final VideoOperator videoOperator;
-    private boolean destroyed;
 
     NativeAd(String title, String adSource, String callToAction, MediaContent mediaContent, boolean hasVideo) {
         this.title = title;
@@ -40,13 +39,8 @@ public final class NativeAd {
         return videoOperator;
     }
 
-    /** Releases the ad; a destroyed ad is not shown again. */
+    /** Releases the ad; nothing is held here, so there is nothing to free. */
     public void destroy() {
-        destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     /** Receives each ad a NativeAdLoader loads. */

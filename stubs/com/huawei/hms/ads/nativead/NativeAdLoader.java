@@ -10,13 +10,11 @@ import com.huawei.hms.ads.AdParam;
 /**
  * Loads native ads for one ad unit, answering as AdAnswerRule decides from the ad unit id: a
  * failing id gets the AdListener's onAdFailed(AdAnswerRule.ERROR_NO_AD); any other gets as many
- * ads as asked, each handed to the NativeAdLoadedListener, then the AdListener's onAdLoaded. An id
- * containing "video" gives video ads.
+ * ads as asked, each handed to the NativeAdLoadedListener, then the AdListener's onAdLoaded. Each
+ * ad's title says whether the request allowed personalized ads; an id containing "video" gives
+ * video ads.
  */
 public final class NativeAdLoader {
-    /** Width-to-height ratio of every ad's media (16:9). */
-    private static final float MEDIA_ASPECT_RATIO = 16f / 9f;
-
     private final String adUnitId;
     private final NativeAd.NativeAdLoadedListener nativeAdLoadedListener;
     private final AdListener adListener;
@@ -33,10 +31,11 @@ public final class NativeAdLoader {
     }
 
     public void loadAds(AdParam adParam, int count) {
-        AdAnswerRule.post(adUnitId, () -> answer(count));
+        boolean personalized = adParam.getNonPersonalizedAd() == 0;
+        AdAnswerRule.post(adUnitId, () -> answer(count, personalized));
     }
 
-    private void answer(int count) {
+    private void answer(int count, boolean personalized) {
         if (AdAnswerRule.fails(adUnitId) || count < 1) {
             if (adListener != null) {
                 adListener.onAdFailed(AdAnswerRule.ERROR_NO_AD);
@@ -47,10 +46,10 @@ public final class NativeAdLoader {
         for (int i = 0; i < count; i++) {
             loadedCount++;
             NativeAd ad = new NativeAd(
-                    "Native ad " + loadedCount + " of " + adUnitId,
+                    (personalized ? "Personalized" : "Non-personalized") + " ad " + loadedCount + " of " + adUnitId,
                     "HMS stand-in",
                     "Open",
-                    new MediaContent(MEDIA_ASPECT_RATIO),
+                    new MediaContent(),
                     video);
             if (nativeAdLoadedListener != null) {
                 nativeAdLoadedListener.onNativeAdLoaded(ad);

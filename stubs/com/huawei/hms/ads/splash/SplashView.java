@@ -14,11 +14,6 @@ import com.huawei.hms.ads.AdParam;
  * from the ad unit id: onAdFailedToLoad(AdAnswerRule.ERROR_NO_AD) or onAdLoaded.
  */
 public class SplashView extends FrameLayout {
-    private int sloganResId;
-    private View logo;
-    private int logoResId;
-    private int mediaNameResId;
-
     public SplashView(Context context) {
         super(context);
     }
@@ -31,22 +26,17 @@ public class SplashView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Drawable shown while the ad loads. */
+    /** The app's slogan drawable, logo view and media name: the real SDK draws them around the ad; not drawn here. */
     public void setSloganResId(int sloganResId) {
-        this.sloganResId = sloganResId;
     }
 
-    /** The app's own view that holds its logo beside the ad. */
     public void setLogo(View logo) {
-        this.logo = logo;
     }
 
     public void setLogoResId(int logoResId) {
-        this.logoResId = logoResId;
     }
 
     public void setMediaNameResId(int mediaNameResId) {
-        this.mediaNameResId = mediaNameResId;
     }
 
     /** The orientation the app passes (1) does not change the answer here. */

@@ -1,40 +1,22 @@
 // Stand-in for the Pangle ad SDK's MediationAdSlot (ad service that can't be had here): only the members this app calls.
 package com.bytedance.sdk.openadsdk.mediation.ad;
 
-/** The mediation part of an AdSlot, kept as given. */
+/** The mediation part of an AdSlot; its settings are taken and not used by the stand-in's loads. */
 public final class MediationAdSlot {
-    private final boolean splashShakeButton;
-    private final boolean muted;
-
-    private MediationAdSlot(Builder builder) {
-        this.splashShakeButton = builder.splashShakeButton;
-        this.muted = builder.muted;
-    }
-
-    public boolean isSplashShakeButton() {
-        return splashShakeButton;
-    }
-
-    public boolean isMuted() {
-        return muted;
+    private MediationAdSlot() {
     }
 
     public static final class Builder {
-        private boolean splashShakeButton;
-        private boolean muted;
-
         public Builder setSplashShakeButton(boolean splashShakeButton) {
-            this.splashShakeButton = splashShakeButton;
             return this;
         }
 
         public Builder setMuted(boolean muted) {
-            this.muted = muted;
             return this;
         }
 
         public MediationAdSlot build() {
-            return new MediationAdSlot(this);
+            return new MediationAdSlot();
         }
     }
 }

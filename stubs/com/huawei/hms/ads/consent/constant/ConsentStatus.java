@@ -3,6 +3,5 @@ package com.huawei.hms.ads.consent.constant;
 
 /** The user's answer to the ad-consent question. */
 public enum ConsentStatus {
-    PERSONALIZED,
-    NON_PERSONALIZED
+    PERSONALIZED
 }

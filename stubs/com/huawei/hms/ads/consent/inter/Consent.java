@@ -12,14 +12,13 @@ import java.util.Collections;
 
 /**
  * The ad-consent state of this device, one per process. requestConsentUpdate answers onSuccess on
- * the main looper with the stored status (PERSONALIZED until setConsentStatus changes it) and
+ * the main looper with the user's stored answer (PERSONALIZED: none other is played here) and
  * whether consent is needed: true only under DEBUG_NEED_CONSENT (no region here asks for it
  * otherwise).
  */
 public final class Consent {
     private static Consent instance;
 
-    private volatile ConsentStatus consentStatus = ConsentStatus.PERSONALIZED;
     private volatile DebugNeedConsent debugNeedConsent = DebugNeedConsent.DEBUG_DISABLED;
 
     private Consent() {
@@ -39,14 +38,9 @@ public final class Consent {
         this.debugNeedConsent = debugNeedConsent;
     }
 
-    /** Stores the user's answer (the example or a test plays the user). */
-    public void setConsentStatus(ConsentStatus consentStatus) {
-        this.consentStatus = consentStatus;
-    }
-
     public void requestConsentUpdate(ConsentUpdateListener listener) {
-        final ConsentStatus status = consentStatus;
         final boolean needConsent = debugNeedConsent == DebugNeedConsent.DEBUG_NEED_CONSENT;
-        new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(status, needConsent, Collections.emptyList()));
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onSuccess(ConsentStatus.PERSONALIZED, needConsent, Collections.emptyList()));
     }
 }
