@@ -1,4 +1,4 @@
-// Stand-in for Huawei HMS Ads' InterstitialAd (ad service that can't be had here): only the members this app calls, and close() for the host.
+// Stand-in for Huawei HMS Ads' InterstitialAd (ad service that can't be had here): the members this app calls, and getShownAd/close for the host that plays the user.
 package com.huawei.hms.ads;
 
 import android.app.Activity;

@@ -143,8 +143,9 @@ public class HuaweiAdTest {
         run("call huawei_ad loadSplashAd {\"adUnitId\":\"slow-splash\"}");
         assertEquals(List.of("huawei_ad.cancelSplashAd -> success true", "finished HuaweiSplashAdActivity"),
                 run("call huawei_ad cancelSplashAd", "wait 20000"));
-        assertEquals(List.of("huawei_ad.loadSplashAd -> success true", "started HuaweiSplashAdActivity",
-                "invoke huawei_ad onAdError {\"adType\":\"splash\",\"code\":3,\"msg\":\"load failed: 3\"}", "finished HuaweiSplashAdActivity"),
+        assertEquals(List.of("huawei_ad.loadSplashAd -> success true",
+                "invoke huawei_ad onAdError {\"adType\":\"splash\",\"code\":3,\"msg\":\"load failed: 3\"}",
+                "started HuaweiSplashAdActivity", "finished HuaweiSplashAdActivity"),
                 run("call huawei_ad loadSplashAd {\"adUnitId\":\"fail-splash\"}"));
     }
 
