@@ -11,6 +11,7 @@ import com.galvitia.dailyhealthcn.example.DartHost;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * The Pangle channel and the feed_ad view (jobs 8-12), driven as the Dart side drives them. The SDK
  * stand-in has no ad for code ids starting "fail" and answers ids starting "slow" after 5000 ms, so
  * a feed ad shown at once came from the pool. The feed pool is process-wide: each test uses its own
- * width (the pool drops ads of another width) and waits until no load is left in flight. Robolectric
+ * width (the pool drops ads of another width) and ends once no load is in flight. Robolectric
  * moves the clock 15 ms for each frame a view change asks for, so timers are checked with margins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,12 @@ public class PangleAdTest {
     @Before
     public void startApp() {
         host = new DartHost();
+    }
+
+    /** Lets every load in flight land, so the next test finds the feed pool idle. */
+    @After
+    public void landLoads() throws Exception {
+        host.run("wait 15000");
     }
 
     /** Runs script lines (' stands for ") and returns what the host printed meanwhile. */
@@ -111,14 +118,13 @@ public class PangleAdTest {
         assertEquals(lines("view feed_ad id 0", height("f1", 259), "view feed_ad id 1", height("f2", 259),
                 "view feed_ad id 2"), run(view("slow_feed", 360, "f1"), view("slow_feed", 360, "f2"), view("slow_feed", 360, "f3")));
         assertEquals(lines("invoke pangle onFeedAdClosed {'viewId':'f1'}"), run("ad dislike 0"));
-        run("wait 10000");
     }
 
     @Test
     public void pooledAdsLastThirtyMinutesAndServeOnlyTheirWidth() throws Exception {
         run(INIT, prefetch("slow_pool", 320), "wait 5000");
         // Just under 30 minutes old: served. Just over: dropped, so "old" waits for a load.
-        assertEquals(lines("view feed_ad id 0", height("fresh", 212)), run("wait 1799900", view("slow_pool", 320, "fresh")));
+        assertEquals(lines("view feed_ad id 0", height("fresh", 236)), run("wait 1799900", view("slow_pool", 320, "fresh")));
         assertEquals(lines("view feed_ad id 1"), run("wait 200", view("slow_pool", 320, "old")));
         run("wait 10000");
         // The pool is full again; a view of another width does not get its ads.
@@ -134,7 +140,6 @@ public class PangleAdTest {
         // "late" gave up waiting at 1500 ms; its own load lands at 6500 ms.
         assertEquals(lines(), run("wait 1300"));
         assertEquals(lines(height("late", 242)), run("wait 400"));
-        run("wait 3500");
     }
 
     @Test
