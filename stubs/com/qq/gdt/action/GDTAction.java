@@ -7,13 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Records what the app reports instead of sending it: the keys init was given, whether start ran,
+ * Records what the app reports instead of sending it: the action set id init was given, whether start ran,
  * and every action logged, in order.
  */
 public final class GDTAction {
     private static final List<String> LOGGED_ACTIONS = new ArrayList<>();
     private static volatile String userActionSetId;
-    private static volatile String appSecretKey;
     private static volatile boolean started;
 
     private GDTAction() {
@@ -24,7 +23,6 @@ public final class GDTAction {
             throw new IllegalArgumentException("context is null");
         }
         GDTAction.userActionSetId = userActionSetId;
-        GDTAction.appSecretKey = appSecretKey;
     }
 
     /** Starts reporting; refused before init, as an unconfigured SDK would be. */
@@ -43,10 +41,6 @@ public final class GDTAction {
 
     public static String getUserActionSetId() {
         return userActionSetId;
-    }
-
-    public static String getAppSecretKey() {
-        return appSecretKey;
     }
 
     public static boolean isStarted() {
