@@ -45,6 +45,7 @@ public final class FeedPreloadListener implements TTAdNative.NativeExpressAdList
             synchronized (FeedAdPool.lock) {
                 FeedAdPool.preloadInFlight = false;
             }
+            FeedAdPool.drainPendingRequests();
             return;
         }
         float f = this.width;

@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Loads ads for an AdSlot and answers through the listener on the main looper, decided by the
  * code id: a missing id or one starting with "fail" gets the listener's error (NO_AD); any other
- * id gets ads (as many as the slot asks, at least 1). An id starting with "slow" answers only
- * after SLOW_ANSWER_MS, later than the app's own timeouts; one starting with "renderfail" loads
- * but fails to render.
+ * id gets ads (as many as the slot asks, at least 1; feed ids ending in "empty" get an empty
+ * list). An id starting with "slow" answers only after SLOW_ANSWER_MS, later than the app's own
+ * timeouts; one starting with "renderfail" loads but fails to render.
  */
 public final class TTAdNative {
     /** Error code reported when the code id has no ad. */
@@ -60,7 +60,7 @@ public final class TTAdNative {
                 listener.onError(ERROR_NO_AD, noAdMessage(codeId));
                 return;
             }
-            int count = Math.max(1, slot.adCount);
+            int count = codeId.endsWith("empty") ? 0 : Math.max(1, slot.adCount);
             List<TTNativeExpressAd> ads = new ArrayList<>(count);
             for (int i = 0; i < count; i++) {
                 ads.add(new TTNativeExpressAd(context, codeId, slot.expressWidthDp));

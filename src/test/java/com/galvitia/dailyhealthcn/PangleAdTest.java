@@ -143,6 +143,15 @@ public class PangleAdTest {
     }
 
     @Test
+    public void emptyPreloadAnswersTheWaitingViewAtOnce() throws Exception {
+        run(INIT, prefetch("slow_empty", 350), "wait 4000");
+        assertEquals(lines("view feed_ad id 0", "invoke pangle onAdError {'adType':'feed','code':0,'msg':'preload empty ad list'}"),
+                run(view("slow_empty", 350, "waits"), "wait 1000"));
+        // "waits" starts its own load when the preload lands at 5000 ms, not when it gives up at 5500.
+        assertEquals(lines("invoke pangle onAdError {'adType':'feed','code':0,'msg':'empty ad list'}"), run("wait 5200"));
+    }
+
+    @Test
     public void splashTimersAndLeavingEndTheSplash() throws Exception {
         run(INIT, "call pangle loadSplashAd {'adUnitId':'slow_splash'}");
         assertEquals(lines(), run("wait 1900"));
