@@ -200,13 +200,17 @@ public final class FrameEncoder {
 
         if (endOfStream) {
             try {
-                // If this throws IllegalStateException, the method returns without draining any
-                // pending output.
+                // Only a codec with an input surface accepts this; a byte-buffer encoder throws
+                // IllegalStateException and gets an empty END_OF_STREAM input buffer instead.
                 enc.signalEndOfInputStream();
             } catch (IllegalStateException e) {
-                // 编码器未启动或已在流结束状态
-                Log.w(TAG, "signalEndOfInputStream failed (no frames?): " + e.getMessage());
-                return;
+                int eosIndex = enc.dequeueInputBuffer(50000L);
+                if (eosIndex < 0) {
+                    // 编码器未启动或已在流结束状态
+                    Log.w(TAG, "signalEndOfInputStream failed (no frames?): " + e.getMessage());
+                    return;
+                }
+                enc.queueInputBuffer(eosIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             }
         }
 
@@ -379,13 +383,14 @@ public final class FrameEncoder {
             // 停止并释放 Muxer
             if (isMuxerStarted) {
                 // MediaMuxer.stop() throws on a muxer that was never started, hence the
-                // isMuxerStarted guard. Stopping is what finalises the MP4.
+                // isMuxerStarted guard. Stopping is what finalises the MP4; release() below runs
+                // either way.
                 if (muxer != null) {
                     muxer.stop();
                 }
-                if (muxer != null) {
-                    muxer.release();
-                }
+            }
+            if (muxer != null) {
+                muxer.release();
             }
             muxer = null;
 

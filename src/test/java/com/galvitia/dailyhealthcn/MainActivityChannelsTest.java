@@ -115,7 +115,9 @@ public class MainActivityChannelsTest {
         }
         host.run("call screen_recorder stopRecording");
         assertEquals("screen_recorder.stopRecording -> success \"" + path + "\"", last());
-        assertTrue(new File(path).length() > 0);
+        // All five frames, the one the encoder still held at stop included: the host's encoder
+        // keeps 1 byte in 16 of each 4608-byte frame.
+        assertEquals(5 * 4608 / 16, new File(path).length());
     }
 
     @Test
