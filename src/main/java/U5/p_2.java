@@ -2,8 +2,10 @@ package U5;
 
 import ads.ObjectIdUtil;
 
+import kotlin.jvm.functions.Function1;
+
 /** The transform for joined log lines: names an ad by its identity hash (the one kind used, 2). */
-public final class p_2 implements K5.l_2 {
+public final class p_2 implements Function1 {
     public final int kind;
 
     public p_2(int kind) {

@@ -2,6 +2,8 @@ package ads;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One pooled ad with its load time in elapsedRealtime milliseconds and its requested width. Both
  * decide whether it can be reused.
@@ -12,7 +14,7 @@ public final class CachedFeedAd {
     public final float width;
 
     public CachedFeedAd(TTNativeExpressAd tTNativeExpressAd, long j, float f) {
-        L5.i_2.e(tTNativeExpressAd, "ad");
+        Intrinsics.checkNotNullParameter(tTNativeExpressAd, "ad");
         this.ad = tTNativeExpressAd;
         this.timestamp = j;
         this.width = f;

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.galvitia.dailyhealthcn.FeedAdView;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closes the feed ad when the user picks a dislike reason. Cancel and show do nothing.
  */
@@ -21,7 +23,7 @@ public final class FeedAdDislikeListener implements TTAdDislike.DislikeInteracti
 
     @Override // com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback
     public final void onSelected(int i, String str, boolean z) {
-        L5.i_2.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         Log.i("FeedAdView", "Feed ad disliked: value=" + str + " enforce=" + z + " viewId=" + this.feedView.viewId);
         // Closing is posted to the view's main handler rather than done inline. The reason and
         // enforce flag are only logged.

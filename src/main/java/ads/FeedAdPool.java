@@ -8,6 +8,9 @@ import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -91,7 +94,7 @@ public final class FeedAdPool {
         // Remembered for the refill posted after each successful load.
         lastCodeId = str;
         lastWidth = f;
-        L5.p_2 needCount = new L5.p_2();
+        Ref.IntRef needCount = new Ref.IntRef();
         synchronized (lock) {
             long jElapsedRealtime = SystemClock.elapsedRealtime();
             Iterator it = cachedAds.iterator();
@@ -109,8 +112,8 @@ public final class FeedAdPool {
                 return;
             }
             // Example: 1 cached ad asks for 1 more. 2 or more ask for none.
-            needCount.a = 2 - cachedAds.size();
-            if (needCount.a <= 0) {
+            needCount.element = 2 - cachedAds.size();
+            if (needCount.element <= 0) {
                 return;
             }
             // Set under the lock before posting, so concurrent callers see the load as already
@@ -120,7 +123,7 @@ public final class FeedAdPool {
         mainHandler.post(new FeedAdPreloadTask(activity, str, f, needCount));
     }
 
-    public static void cancelPendingRequest(K5.l_2 callback) {
+    public static void cancelPendingRequest(Function1 callback) {
         synchronized (lock) {
             Iterator it = pendingRequests.iterator();
             while (it.hasNext()) {

@@ -1,6 +1,8 @@
 package ads;
 
-import I4.B4_2;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.util.Log;
@@ -17,11 +19,11 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
  */
 public final class FeedAdPreloadTask implements Runnable {
     public final Activity activity;
-    public final L5.p_2 adCountHolder;
+    public final Ref.IntRef adCountHolder;
     public final String codeId;
     public final float width;
 
-    public FeedAdPreloadTask(Activity activity, String str, float f, L5.p_2 adCountHolder) {
+    public FeedAdPreloadTask(Activity activity, String str, float f, Ref.IntRef adCountHolder) {
         this.activity = activity;
         this.codeId = str;
         this.width = f;
@@ -33,18 +35,18 @@ public final class FeedAdPreloadTask implements Runnable {
         Activity activity = this.activity;
         String str = this.codeId;
         float f = this.width;
-        L5.p_2 adCountHolder = this.adCountHolder;
+        Ref.IntRef adCountHolder = this.adCountHolder;
         Object obj = FeedAdPool.lock;
         // Count of ads still missing from the pool, computed by preload as 2 minus the cached
         // size, so 1 or 2 here.
-        int adCount = adCountHolder.a;
+        int adCount = adCountHolder.element;
         if (TTAdSdk.isInitSuccess()) {
             // Request between 1 and 3 ads at the given width, height chosen by the SDK.
-            AdSlot adSlot = new AdSlot.Builder().setCodeId(str).setAdCount(B4_2.a(adCount, 1, 3)).setSupportDeepLink(true)
+            AdSlot adSlot = new AdSlot.Builder().setCodeId(str).setAdCount(RangesKt.coerceIn(adCount, 1, 3)).setSupportDeepLink(true)
                     .setAdLoadType(TTAdLoadType.PRELOAD).setExpressViewAcceptedSize(f, 0.0f)
                     .setMediationAdSlot(new MediationAdSlot.Builder().build()).build();
             TTAdNative tTAdNativeCreateAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-            L5.i_2.d(tTAdNativeCreateAdNative, "createAdNative(...)");
+            Intrinsics.checkNotNullExpressionValue(tTAdNativeCreateAdNative, "createAdNative(...)");
             // FeedPreloadListener clears preloadInFlight when the load ends, whether on error, an
             // empty list or success.
             tTAdNativeCreateAdNative.loadNativeExpressAd(adSlot, new FeedPreloadListener(f));

@@ -7,7 +7,9 @@ import com.galvitia.dailyhealthcn.PangleAdPlugin;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import java.util.Collection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -35,7 +37,7 @@ public final class FeedPreloadListener implements TTAdNative.NativeExpressAdList
 
     @Override
     public final void onNativeExpressAdLoad(List list) {
-        L5.i_2.e(list, "ads");
+        Intrinsics.checkNotNullParameter(list, "ads");
         Object obj = FeedAdPool.lock;
         // One timestamp for the whole batch, so these ads expire together 30 minutes later.
         long jElapsedRealtime = SystemClock.elapsedRealtime();
@@ -62,9 +64,8 @@ public final class FeedPreloadListener implements TTAdNative.NativeExpressAdList
             }
         }
         int size = list.size();
-        Iterable iterable = list;
         U5.p_2 pVar = new U5.p_2(2);
-        Log.i("FeedAdPool", "Feed preload cached " + size + " ad(s): " + z5.h.l((Collection) iterable, null, null, null, pVar, 31));
+        Log.i("FeedAdPool", "Feed preload cached " + size + " ad(s): " + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", pVar));
         Object obj3 = FeedAdPool.lock;
         synchronized (FeedAdPool.lock) {
             FeedAdPool.preloadInFlight = false;

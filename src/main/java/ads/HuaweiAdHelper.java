@@ -11,6 +11,9 @@ import com.galvitia.dailyhealthcn.HuaweiAdPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import java.lang.ref.WeakReference;
 
 import util.LogUtils;
@@ -47,10 +50,10 @@ public final class HuaweiAdHelper {
             if (ch != null) {
                 // A null msg is sent as an empty string, so Flutter always receives a String.
                 ch.invokeMethod("onAdError",
-                        z5.s_2.d(
-                                new y5.c_2("adType", adType),
-                                new y5.c_2("code", code),
-                                new y5.c_2("msg", msg != null ? msg : "")));
+                        MapsKt.mapOf(
+                                new Pair("adType", adType),
+                                new Pair("code", code),
+                                new Pair("msg", msg != null ? msg : "")));
             }
         } catch (Exception e) {
             LogUtils.logError("postAdError failed: ", e.getMessage(), TAG);
@@ -61,7 +64,7 @@ public final class HuaweiAdHelper {
         try {
             MethodChannel ch = HuaweiAdPlugin.channelRef;
             if (ch != null) {
-                ch.invokeMethod("onFeedAdFailed", z5.s_2.c(new y5.c_2("viewId", viewId)));
+                ch.invokeMethod("onFeedAdFailed", MapsKt.mapOf(new Pair("viewId", viewId)));
             }
         } catch (Exception e) {
             LogUtils.logError("postFeedAdFailed failed: ", e.getMessage(), TAG);
@@ -73,9 +76,9 @@ public final class HuaweiAdHelper {
             MethodChannel ch = HuaweiAdPlugin.channelRef;
             if (ch != null) {
                 ch.invokeMethod("onFeedAdHeightChanged",
-                        z5.s_2.d(
-                                new y5.c_2("viewId", viewId),
-                                new y5.c_2("heightDp", heightDp)));
+                        MapsKt.mapOf(
+                                new Pair("viewId", viewId),
+                                new Pair("heightDp", heightDp)));
             }
         } catch (Exception e) {
             LogUtils.logError("postFeedAdHeight failed: ", e.getMessage(), TAG);

@@ -1,6 +1,8 @@
 package ads;
 
-import I4.B4_2;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -90,7 +92,7 @@ public abstract class HuaweiFeedAdPool {
         AdParam adParam = new AdParam.Builder()
             .setNonPersonalizedAd(nonPersonalized ? 1 : 0)
             .build();
-        loader.loadAds(adParam, B4_2.a(count, 1, 5));
+        loader.loadAds(adParam, RangesKt.coerceIn(count, 1, 5));
     }
 
     /**
@@ -140,7 +142,7 @@ public abstract class HuaweiFeedAdPool {
         pendingAdUnitId = adUnitId;
         final Activity act = activity;
         final String unitId = adUnitId;
-        L5.p_2 request = new L5.p_2();
+        Ref.IntRef request = new Ref.IntRef();
         synchronized (lock) {
             long now = SystemClock.elapsedRealtime();
             Iterator<NativeAdEntry> it = cachedAds.iterator();
@@ -159,8 +161,8 @@ public abstract class HuaweiFeedAdPool {
             }
             // Requests only the free slots. With two max and one cached ad, one is requested; zero
             // or less means the pool is full.
-            request.a = MAX_CACHED_ADS - cachedAds.size();
-            if (request.a <= 0) {
+            request.element = MAX_CACHED_ADS - cachedAds.size();
+            if (request.element <= 0) {
                 return;
             }
             // Set in the same locked block as the count check, so two callers cannot both start a
@@ -170,7 +172,7 @@ public abstract class HuaweiFeedAdPool {
         mainHandler.post(new tasks.AdEventLogger(act, unitId, request, 14));
     }
 
-    public static void removePending(@NonNull K5.l_2 request) {
+    public static void removePending(@NonNull Function1 request) {
         synchronized (lock) {
             for (AdConfigPair pair : pendingCallbacks) {
                 if (pair.adRequest == request) {

@@ -8,6 +8,8 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Load callback for one interstitial request. The given Flutter result is answered from whichever
  * of onError or onFullScreenVideoAdLoad runs, on the activity's UI thread.
@@ -32,7 +34,7 @@ public final class InterstitialAdListener2 implements TTAdNative.FullScreenVideo
 
     @Override
     public final void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
-        L5.i_2.e(tTFullScreenVideoAd, "ad");
+        Intrinsics.checkNotNullParameter(tTFullScreenVideoAd, "ad");
         // The ad is stored on the plugin before the reply is posted, so a show call made after the
         // reply finds it.
         this.plugin.interstitialAd = tTFullScreenVideoAd;
@@ -46,7 +48,7 @@ public final class InterstitialAdListener2 implements TTAdNative.FullScreenVideo
 
     @Override
     public final void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
-        L5.i_2.e(tTFullScreenVideoAd, "ad");
+        Intrinsics.checkNotNullParameter(tTFullScreenVideoAd, "ad");
         Log.i("PangleAdPlugin", "InterstitialAd cached, ready to show");
     }
 }

@@ -6,6 +6,9 @@ import com.galvitia.dailyhealthcn.WechatPlugin;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /**
  * Completes the pending Flutter results for WeChat auth and pay responses.
  */
@@ -30,16 +33,16 @@ public final class WechatResponseHandler {
             if (str != null) {
                 // Only the first six characters of the code are logged, or fewer if it is shorter.
                 Log.d("WechatPlugin", "Wechat auth success, code=" + str.substring(0, str.length() < 6 ? str.length() : 6) + "...");
-                result.success(z5.s_2.d(new y5.c_2("success", Boolean.TRUE), new y5.c_2("code", str)));
+                result.success(MapsKt.mapOf(new Pair("success", Boolean.TRUE), new Pair("code", str)));
                 return;
             }
             // errCode 0 without a code still completes normally, as a map with success=false.
-            result.success(z5.s_2.d(new y5.c_2("success", Boolean.FALSE), new y5.c_2("errorMessage", "授权成功但未获取到 code")));
+            result.success(MapsKt.mapOf(new Pair("success", Boolean.FALSE), new Pair("errorMessage", "授权成功但未获取到 code")));
             return;
         } else {
             Log.e("WechatPlugin", "Wechat auth error: errCode=" + i + ", errMsg=" + str2);
             // A null errMsg is replaced by a fallback message.
-            result.success(z5.s_2.d(new y5.c_2("success", Boolean.FALSE), new y5.c_2("errorMessage", str2 == null ? q3.a_2.b(i, "授权失败 (errCode=", ")") : str2)));
+            result.success(MapsKt.mapOf(new Pair("success", Boolean.FALSE), new Pair("errorMessage", str2 == null ? q3.a_2.b(i, "授权失败 (errCode=", ")") : str2)));
             return;
         }
     }
@@ -57,17 +60,17 @@ public final class WechatResponseHandler {
         }
         if (i == -2) {
             Log.d("WechatPlugin", "Wechat pay cancelled by user");
-            result.success(z5.s_2.d(new y5.c_2("success", Boolean.FALSE), new y5.c_2("errorMessage", "用户取消支付")));
+            result.success(MapsKt.mapOf(new Pair("success", Boolean.FALSE), new Pair("errorMessage", "用户取消支付")));
         } else if (i == 0) {
             Log.d("WechatPlugin", "Wechat pay success");
-            result.success(z5.s_2.c(new y5.c_2("success", Boolean.TRUE)));
+            result.success(MapsKt.mapOf(new Pair("success", Boolean.TRUE)));
         } else {
             Log.e("WechatPlugin", "Wechat pay error: errCode=" + i + ", errMsg=" + str);
-            y5.c_2 successPair = new y5.c_2("success", Boolean.FALSE);
+            Pair successPair = new Pair("success", Boolean.FALSE);
             if (str == null) {
                 str = q3.a_2.b(i, "支付失败 (errCode=", ")");
             }
-            result.success(z5.s_2.d(successPair, new y5.c_2("errorMessage", str)));
+            result.success(MapsKt.mapOf(successPair, new Pair("errorMessage", str)));
         }
     }
 }

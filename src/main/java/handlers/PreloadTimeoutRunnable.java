@@ -2,14 +2,14 @@ package handlers;
 
 import ads.HuaweiFeedAdPool;
 
-import functions.PreloadCallback;
+import kotlin.jvm.functions.Function1;
 
 /** The wait for a preload timed out: withdraw the callback, then answer it with no ad. */
 public final class PreloadTimeoutRunnable implements Runnable {
     public final int kind;
-    public final PreloadCallback callback;
+    public final Function1 callback;
 
-    public PreloadTimeoutRunnable(int kind, PreloadCallback callback) {
+    public PreloadTimeoutRunnable(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -3,10 +3,10 @@ package results;
 import com.galvitia.dailyhealthcn.HuaweiFeedAdView;
 import com.huawei.hms.ads.nativead.NativeAd;
 
-import functions.PreloadCallback;
+import kotlin.jvm.functions.Function1;
 
 /** Hands a pooled ad, or null, to its HuaweiFeedAdView. */
-public final class PreloadResultCallback implements PreloadCallback {
+public final class PreloadResultCallback implements Function1 {
     public final int kind;
     public final HuaweiFeedAdView view;
 

@@ -5,14 +5,16 @@ import ads.HuaweiFeedAdPool;
 
 import android.app.Activity;
 
+import kotlin.jvm.internal.Ref;
+
 /** Starts an HMS pool preload, with the 15000 ms timeout that the load listener cancels. */
 public final class AdEventLogger implements Runnable {
     public final int kind;
     public final Activity activity;
     public final String adUnitId;
-    public final L5.p_2 count;
+    public final Ref.IntRef count;
 
-    public AdEventLogger(Activity activity, String adUnitId, L5.p_2 count, int kind) {
+    public AdEventLogger(Activity activity, String adUnitId, Ref.IntRef count, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.adUnitId = adUnitId;
@@ -23,6 +25,6 @@ public final class AdEventLogger implements Runnable {
     public final void run() {
         FeedPoolTask timeoutTask = new FeedPoolTask(1);
         HuaweiFeedAdPool.mainHandler.postDelayed(timeoutTask, 15000L);
-        HuaweiFeedAdPool.loadAds(activity, adUnitId, count.a, timeoutTask);
+        HuaweiFeedAdPool.loadAds(activity, adUnitId, count.element, timeoutTask);
     }
 }

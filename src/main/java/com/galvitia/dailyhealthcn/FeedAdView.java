@@ -1,6 +1,6 @@
 package com.galvitia.dailyhealthcn;
 
-import K5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ads.FeedAdDislikeListener;
 import ads.FeedAdInteractionListener;
@@ -29,9 +29,10 @@ import io.flutter.plugin.platform.PlatformView;
 
 import util.AppLogger;
 
-import y5.c_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import z5.s_2;
+import kotlin.collections.MapsKt;
 
 public final class FeedAdView implements PlatformView {
     private static final String TAG = "FeedAdView";
@@ -60,7 +61,7 @@ public final class FeedAdView implements PlatformView {
     /**
      * 登记到预拉取池的回调；{@link #dispose()} 时据此从等待队列中取消。
      */
-    private l_2 preloadCallback;
+    private Function1 preloadCallback;
 
     public FeedAdView(Context context, String adUnitId, float widthDp, String viewId) {
         this.context = context;
@@ -93,7 +94,7 @@ public final class FeedAdView implements PlatformView {
         // Used for a cache hit, a pool delivery, a timeout and the no-preload path alike, and it
         // clears preloadCallback after each run. An ad that arrives after dispose() is destroyed
         // instead of shown.
-        l_2 newCallback = result -> {
+        Function1 newCallback = result -> {
             TTNativeExpressAd ad = (TTNativeExpressAd) result;
             if (isDisposed) {
                 FeedAdPool.destroyAd(ad);
@@ -109,7 +110,7 @@ public final class FeedAdView implements PlatformView {
                 loadFeedAd();
             }
             preloadCallback = null;
-            return y5.i_2.a;
+            return Unit.INSTANCE;
         };
         preloadCallback = newCallback;
 
@@ -201,7 +202,7 @@ public final class FeedAdView implements PlatformView {
         try {
             MethodChannel channel = PangleAdPlugin.channelRef;
             if (channel != null) {
-                channel.invokeMethod("onFeedAdClosed", s_2.c(new c_2("viewId", viewId)));
+                channel.invokeMethod("onFeedAdClosed", MapsKt.mapOf(new Pair("viewId", viewId)));
             }
         } catch (Exception e) {
             AppLogger.log("postFeedAdClosed failed: ", e.getMessage(), "PangleAdPlugin");
@@ -289,7 +290,7 @@ public final class FeedAdView implements PlatformView {
             MethodChannel channel = PangleAdPlugin.channelRef;
             if (channel != null) {
                 channel.invokeMethod("onFeedAdHeightChanged",
-                        s_2.d(new c_2("viewId", viewId), new c_2("heightDp", heightDp)));
+                        MapsKt.mapOf(new Pair("viewId", viewId), new Pair("heightDp", heightDp)));
             }
         } catch (Exception e) {
             AppLogger.log("postFeedAdHeight failed: ", e.getMessage(), "PangleAdPlugin");
@@ -365,7 +366,7 @@ public final class FeedAdView implements PlatformView {
         // 清空 mainHandler 上待执行的任务（takeCachedOrLoad / scheduleMeasureIntrinsicHeight 的延迟重试）。
         mainHandler.removeCallbacksAndMessages(null);
         // 把自己从预拉取池的等待队列里排出去，之后的 ad 才不会再回传到已销毁视图。
-        l_2 callback = preloadCallback;
+        Function1 callback = preloadCallback;
         if (callback != null) {
             FeedAdPool.cancelPendingRequest(callback);
         }

@@ -9,7 +9,7 @@
  */
 package com.galvitia.dailyhealthcn;
 
-import I4.B4_2;
+import kotlin.ranges.RangesKt;
 
 import logging.AppLogger;
 
@@ -97,7 +97,7 @@ public final class FrameEncoder {
 
                 // Y = ((66*R + 129*G + 25*B + 128) >> 8) + 16
                 int y = ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16;
-                nv12[yIndex++] = (byte) B4_2.a(y, 0, 255);
+                nv12[yIndex++] = (byte) RangesKt.coerceIn(y, 0, 255);
 
                 // UV 每 2x2 像素采样一次
                 if (j % 2 == 0 && i % 2 == 0) {
@@ -106,10 +106,10 @@ public final class FrameEncoder {
                     // Chroma comes from the top-left pixel of each 2x2 block, not an average, with
                     // U before V as NV12 requires. For any grey pixel the coefficients cancel, so
                     // U and V are both 128.
-                    nv12[uvIndex++] = (byte) B4_2.a(u, 0, 255);
+                    nv12[uvIndex++] = (byte) RangesKt.coerceIn(u, 0, 255);
                     // V = ((112*R - 94*G - 18*B + 128) >> 8) + 128
                     int v = ((112 * r - 94 * g - 18 * b + 128) >> 8) + 128;
-                    nv12[uvIndex++] = (byte) B4_2.a(v, 0, 255);
+                    nv12[uvIndex++] = (byte) RangesKt.coerceIn(v, 0, 255);
                 }
             }
         }

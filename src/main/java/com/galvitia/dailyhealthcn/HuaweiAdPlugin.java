@@ -9,7 +9,7 @@
  */
 package com.galvitia.dailyhealthcn;
 
-import T5.k_2;
+import kotlin.text.StringsKt;
 
 import ads.HuaweiAdHelper;
 import ads.InterstitialAdListener3;
@@ -171,10 +171,10 @@ public final class HuaweiAdPlugin implements MethodChannel.MethodCallHandler {
         }
         String adUnitId = call.argument("adUnitId");
         InterstitialAd interAd;
-        // A missing ID falls back to DEFAULT_AD_UNIT_ID. A present ID for which k_2.e returns true
-        // also gets the default. Any other ID is used as given.
+        // A missing ID falls back to DEFAULT_AD_UNIT_ID. A blank ID also gets the
+        // default. Any other ID is used as given.
         if (adUnitId != null) {
-            if (k_2.e(adUnitId)) {
+            if (StringsKt.isBlank(adUnitId)) {
                 adUnitId = null;
             }
         } else {
@@ -203,9 +203,9 @@ public final class HuaweiAdPlugin implements MethodChannel.MethodCallHandler {
             return;
         }
         String argument = methodCall.argument("adUnitId");
-        // Unlike the interstitial path there is no default ID: a missing ID, or one for which
-        // k_2.e returns true, replies false.
-        if (argument == null || k_2.e(argument)) {
+        // Unlike the interstitial path there is no default ID: a missing or blank ID replies
+        // false.
+        if (argument == null || StringsKt.isBlank(argument)) {
             argument = null;
         }
         if (argument == null) {

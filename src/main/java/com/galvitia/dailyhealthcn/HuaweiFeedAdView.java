@@ -1,6 +1,6 @@
 package com.galvitia.dailyhealthcn;
 
-import functions.PreloadCallback;
+import kotlin.jvm.functions.Function1;
 
 import logging.AppLogger;
 
@@ -40,10 +40,10 @@ import com.huawei.hms.ads.nativead.NativeView;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformView;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 /**
  * Flutter platform view that hosts one Huawei native feed ad. It reports its height in dp through
@@ -60,7 +60,7 @@ public final class HuaweiFeedAdView implements PlatformView {
    private final Handler mainHandler;
    private NativeView nativeView;
    private NativeAd nativeAd;
-   private PreloadCallback preloadCallback;
+   private Function1 preloadCallback;
    private boolean isDisposed;
    public boolean adClicked;
    private static final String TAG = "HuaweiFeedAdView";
@@ -112,7 +112,7 @@ public final class HuaweiFeedAdView implements PlatformView {
       // This clears only this view's handler. The preload timeout posted on
       // HuaweiFeedAdPool.mainHandler is not removed by this call.
       this.mainHandler.removeCallbacksAndMessages(null);
-      PreloadCallback pendingCallback = this.preloadCallback;
+      Function1 pendingCallback = this.preloadCallback;
       if (pendingCallback != null) {
          HuaweiFeedAdPool.removePending(pendingCallback);
       }
@@ -147,7 +147,7 @@ public final class HuaweiFeedAdView implements PlatformView {
     */
    private final void takeCachedOrLoad() {
       if (!this.isDisposed) {
-         PreloadCallback callback = new PreloadResultCallback(4, this);
+         Function1 callback = new PreloadResultCallback(4, this);
          this.preloadCallback = callback;
          NativeAd cachedAd = HuaweiFeedAdPool.pollCachedAd();
          if (cachedAd != null) {
@@ -295,7 +295,7 @@ public final class HuaweiFeedAdView implements PlatformView {
          try {
             MethodChannel channel = HuaweiAdPlugin.channelRef;
             if (channel != null) {
-               channel.invokeMethod("onFeedAdClosed", Maps.mapOf(new Pair("viewId", closedViewId)));
+               channel.invokeMethod("onFeedAdClosed", MapsKt.mapOf(new Pair("viewId", closedViewId)));
             }
          } catch (Exception e) {
             AppLogger.logError("postFeedAdClosed failed: ", e.getMessage(), "HuaweiAdPlugin");

@@ -1,6 +1,6 @@
 package com.galvitia.dailyhealthcn;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import ads.SplashLoadListener;
 import ads.SplashTimeoutTask;
@@ -48,7 +48,7 @@ public final class HuaweiSplashAdActivity extends Activity {
       instance = this;
       String adId = pendingAdId;
       // A null or blank id finishes immediately without loading.
-      if (adId != null && !Strings.isBlank(adId)) {
+      if (adId != null && !StringsKt.isBlank(adId)) {
          SplashView view = (SplashView)this.findViewById(2131231102);
          this.splashView = view;
          view.setSloganResId(2131165360);

@@ -2,7 +2,7 @@ package com.galvitia.dailyhealthcn;
 
 import util.AppLogger;
 
-import T5.k_2;
+import kotlin.text.StringsKt;
 
 import ads.FeedAdPool;
 import ads.HuaweiAdHelper;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import z5.p_2;
+import kotlin.collections.CollectionsKt;
 
 public final class MainActivity extends FlutterActivity {
     public static final int DEFAULT_STATE = 0;
@@ -104,13 +104,13 @@ public final class MainActivity extends FlutterActivity {
         try {
             retriever.setDataSource(videoInputPath);
             String strDurationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            Long parsedDurationMs = strDurationMs != null ? k_2.i(strDurationMs) : null;
+            Long parsedDurationMs = strDurationMs != null ? StringsKt.toLongOrNull(strDurationMs) : null;
             // A missing duration becomes 0, which ends the call with no frames.
             long durationMs = parsedDurationMs != null ? parsedDurationMs : 0L;
             long durationUs = durationMs * 1000;
             if (durationMs <= 0) {
                 Log.w(TAG, "Invalid video duration: " + durationMs);
-                return p_2.a;
+                return CollectionsKt.emptyList();
             }
             File cacheDir = new File(getCacheDir(), "debug_frames");
             if (!cacheDir.exists()) {

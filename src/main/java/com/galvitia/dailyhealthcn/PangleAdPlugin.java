@@ -2,8 +2,8 @@ package com.galvitia.dailyhealthcn;
 
 import util.AppLogger;
 
-import T5.a_2;
-import T5.k_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import ads.FeedAdPool;
 import ads.InterstitialAdListener2;
@@ -118,7 +118,7 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
     private JSONObject loadLocalMediationConfig() {
         try {
             InputStream stream = activity.getAssets().open(LOCAL_CONFIG_FILE);
-            final Charset charset = a_2.a;
+            final Charset charset = Charsets.UTF_8;
             String configText;
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, charset), 8192)) {
                 StringWriter writer = new StringWriter();
@@ -148,7 +148,7 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
             return;
         }
         String adUnitId = (String) call.argument("adUnitId");
-        if (adUnitId == null || k_2.e(adUnitId)) {
+        if (adUnitId == null || StringsKt.isBlank(adUnitId)) {
             result.success(false);
             return;
         }

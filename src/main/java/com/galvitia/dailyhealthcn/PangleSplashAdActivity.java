@@ -10,7 +10,7 @@ package com.galvitia.dailyhealthcn;
 
 import logging.AppLogger;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import ads.SplashLoadListener2;
 import ads.SplashTimeoutTask2;
@@ -40,8 +40,7 @@ public final class PangleSplashAdActivity extends Activity {
      */
     private static final int TIMEOUT_MS = 2000;
     /**
-     * Read once in onCreate; a null value, or one that StringUtils.isBlank rejects, closes the
-     * screen without loading anything.
+     * Read once in onCreate; a null or blank value closes the screen without loading anything.
      */
     public static volatile String pendingAdId;
     /**
@@ -73,7 +72,7 @@ public final class PangleSplashAdActivity extends Activity {
         splashContainer = findViewById(R.id.splashContainer);
 
         String adId = pendingAdId;
-        if (adId == null || StringUtils.isBlank(adId)) {
+        if (adId == null || StringsKt.isBlank(adId)) {
             Log.e(TAG, "No pending splash adId");
             dismiss();
             return;

@@ -4,7 +4,7 @@
  */
 package com.galvitia.dailyhealthcn;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 

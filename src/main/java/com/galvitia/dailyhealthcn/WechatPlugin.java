@@ -8,9 +8,9 @@
  */
 package com.galvitia.dailyhealthcn;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.AppLogger;
 
@@ -40,9 +40,9 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 
-import data.KeyValuePair;
+import kotlin.Pair;
 
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 public final class WechatPlugin implements MethodChannel.MethodCallHandler {
     private static final String TAG = "WechatPlugin";
@@ -228,23 +228,23 @@ public final class WechatPlugin implements MethodChannel.MethodCallHandler {
             req.scene = scene;
 
             if (api.sendReq(req)) {
-                result.success(MapBuilder.singletonMap(new KeyValuePair("success", true)));
+                result.success(MapsKt.mapOf(new Pair("success", true)));
             } else {
-                result.success(MapBuilder.mapOf(
-                    new KeyValuePair("success", false),
-                    new KeyValuePair("errorMessage", "调起微信分享失败")
+                result.success(MapsKt.mapOf(
+                    new Pair("success", false),
+                    new Pair("errorMessage", "调起微信分享失败")
                 ));
             }
         } catch (Exception e) {
             AppLogger.logError("Share image error: ", e.getMessage(), TAG);
-            KeyValuePair[] kvPairArr = new KeyValuePair[2];
-            kvPairArr[0] = new KeyValuePair("success", false);
+            Pair[] kvPairArr = new Pair[2];
+            kvPairArr[0] = new Pair("success", false);
             String message = e.getMessage();
             if (message == null) {
                 message = "分享失败";
             }
-            kvPairArr[1] = new KeyValuePair("errorMessage", message);
-            result.success(MapBuilder.mapOf(kvPairArr));
+            kvPairArr[1] = new Pair("errorMessage", message);
+            result.success(MapsKt.mapOf(kvPairArr));
         }
     }
 
@@ -288,7 +288,7 @@ public final class WechatPlugin implements MethodChannel.MethodCallHandler {
                 // A thumbnail file that is absent or larger than 32768 bytes is silently left out
                 // rather than shrunk.
                 if (thumbFile.exists() && thumbFile.length() <= 32768) {
-                    msg.thumbData = FileUtils.readBytes(thumbFile);
+                    msg.thumbData = FilesKt.readBytes(thumbFile);
                 }
             }
 
@@ -298,23 +298,23 @@ public final class WechatPlugin implements MethodChannel.MethodCallHandler {
             req.scene = scene;
 
             if (api.sendReq(req)) {
-                result.success(MapBuilder.singletonMap(new KeyValuePair("success", true)));
+                result.success(MapsKt.mapOf(new Pair("success", true)));
             } else {
-                result.success(MapBuilder.mapOf(
-                    new KeyValuePair("success", false),
-                    new KeyValuePair("errorMessage", "调起微信分享失败")
+                result.success(MapsKt.mapOf(
+                    new Pair("success", false),
+                    new Pair("errorMessage", "调起微信分享失败")
                 ));
             }
         } catch (Exception e) {
             AppLogger.logError("Share webpage error: ", e.getMessage(), TAG);
-            KeyValuePair[] kvPairArr = new KeyValuePair[2];
-            kvPairArr[0] = new KeyValuePair("success", false);
+            Pair[] kvPairArr = new Pair[2];
+            kvPairArr[0] = new Pair("success", false);
             String message = e.getMessage();
             if (message == null) {
                 message = "分享失败";
             }
-            kvPairArr[1] = new KeyValuePair("errorMessage", message);
-            result.success(MapBuilder.mapOf(kvPairArr));
+            kvPairArr[1] = new Pair("errorMessage", message);
+            result.success(MapsKt.mapOf(kvPairArr));
         }
     }
 
@@ -362,9 +362,9 @@ public final class WechatPlugin implements MethodChannel.MethodCallHandler {
             if (api.sendReq(req)) {
                 pendingPayResult = result;
             } else {
-                result.success(MapBuilder.mapOf(
-                    new KeyValuePair("success", false),
-                    new KeyValuePair("errorMessage", "调起微信支付失败")
+                result.success(MapsKt.mapOf(
+                    new Pair("success", false),
+                    new Pair("errorMessage", "调起微信支付失败")
                 ));
             }
         } catch (Exception e) {
@@ -373,9 +373,9 @@ public final class WechatPlugin implements MethodChannel.MethodCallHandler {
             if (message == null) {
                 message = "支付失败";
             }
-            result.success(MapBuilder.mapOf(
-                new KeyValuePair("success", false),
-                new KeyValuePair("errorMessage", message)
+            result.success(MapsKt.mapOf(
+                new Pair("success", false),
+                new Pair("errorMessage", message)
             ));
         }
     }
