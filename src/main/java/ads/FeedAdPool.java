@@ -70,7 +70,7 @@ public final class FeedAdPool {
             try {
                 ad.destroy();
             } catch (Exception e) {
-                S2.a_2.t("Feed cached ad destroy error: ", e.getMessage(), "FeedAdPool");
+                util.AppLogger.logError("Feed cached ad destroy error: ", e.getMessage(), "FeedAdPool");
             }
         }
     }

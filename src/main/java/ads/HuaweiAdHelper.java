@@ -16,7 +16,7 @@ import kotlin.collections.MapsKt;
 
 import java.lang.ref.WeakReference;
 
-import util.LogUtils;
+import util.AppLogger;
 
 /**
  * Static bridge that sends ad events to Flutter through HuaweiAdPlugin.channelRef. Every post is
@@ -56,7 +56,7 @@ public final class HuaweiAdHelper {
                                 new Pair("msg", msg != null ? msg : "")));
             }
         } catch (Exception e) {
-            LogUtils.logError("postAdError failed: ", e.getMessage(), TAG);
+            AppLogger.logError("postAdError failed: ", e.getMessage(), TAG);
         }
     }
 
@@ -67,7 +67,7 @@ public final class HuaweiAdHelper {
                 ch.invokeMethod("onFeedAdFailed", MapsKt.mapOf(new Pair("viewId", viewId)));
             }
         } catch (Exception e) {
-            LogUtils.logError("postFeedAdFailed failed: ", e.getMessage(), TAG);
+            AppLogger.logError("postFeedAdFailed failed: ", e.getMessage(), TAG);
         }
     }
 
@@ -81,7 +81,7 @@ public final class HuaweiAdHelper {
                                 new Pair("heightDp", heightDp)));
             }
         } catch (Exception e) {
-            LogUtils.logError("postFeedAdHeight failed: ", e.getMessage(), TAG);
+            AppLogger.logError("postFeedAdHeight failed: ", e.getMessage(), TAG);
         }
     }
 

@@ -6,16 +6,8 @@ import java.io.File;
 
 /** Error logging as the app's Kotlin code wrote it: the tag, then prefix and message joined. */
 public final class AppLogger {
-    public static void log(String prefix, String message, String tag) {
-        Log.e(tag, prefix + message);
-    }
-
     public static void logError(String prefix, String message, String tag) {
-        log(prefix, message, tag);
-    }
-
-    public static void logFailure(String prefix, String message, String tag) {
-        log(prefix, message, tag);
+        Log.e(tag, prefix + message);
     }
 
     public static boolean fileExists(String path) {

@@ -205,7 +205,7 @@ public final class FeedAdView implements PlatformView {
                 channel.invokeMethod("onFeedAdClosed", MapsKt.mapOf(new Pair("viewId", viewId)));
             }
         } catch (Exception e) {
-            AppLogger.log("postFeedAdClosed failed: ", e.getMessage(), "PangleAdPlugin");
+            AppLogger.logError("postFeedAdClosed failed: ", e.getMessage(), "PangleAdPlugin");
         }
     }
 
@@ -248,7 +248,7 @@ public final class FeedAdView implements PlatformView {
             container.measure(spec, unspec);
             containerH = container.getMeasuredHeight();
         } catch (Exception e) {
-            AppLogger.log("measure container error: ", e.getMessage(), TAG);
+            AppLogger.logError("measure container error: ", e.getMessage(), TAG);
             containerH = 0;
         }
         int childH;
@@ -256,7 +256,7 @@ public final class FeedAdView implements PlatformView {
             child.measure(spec, unspec);
             childH = child.getMeasuredHeight();
         } catch (Exception e) {
-            AppLogger.log("measure feed ad view error: ", e.getMessage(), TAG);
+            AppLogger.logError("measure feed ad view error: ", e.getMessage(), TAG);
             childH = 0;
         }
         int h = Math.max(containerH, childH);
@@ -293,7 +293,7 @@ public final class FeedAdView implements PlatformView {
                         MapsKt.mapOf(new Pair("viewId", viewId), new Pair("heightDp", heightDp)));
             }
         } catch (Exception e) {
-            AppLogger.log("postFeedAdHeight failed: ", e.getMessage(), "PangleAdPlugin");
+            AppLogger.logError("postFeedAdHeight failed: ", e.getMessage(), "PangleAdPlugin");
         }
     }
 
@@ -325,7 +325,7 @@ public final class FeedAdView implements PlatformView {
         try {
             if (feedAd != null) feedAd.destroy();
         } catch (Exception e) {
-            AppLogger.log("Feed ad destroy error: ", e.getMessage(), TAG);
+            AppLogger.logError("Feed ad destroy error: ", e.getMessage(), TAG);
         }
         // Cleared even if destroy() threw, so a failed destroy is never retried on the same
         // object.

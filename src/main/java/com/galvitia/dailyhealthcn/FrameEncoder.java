@@ -11,7 +11,7 @@ package com.galvitia.dailyhealthcn;
 
 import kotlin.ranges.RangesKt;
 
-import logging.AppLogger;
+import util.AppLogger;
 
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
@@ -454,7 +454,7 @@ public final class FrameEncoder {
             Log.d(TAG, "Recording cancelled");
         } catch (Exception e) {
             // Errors go to AppLogger, and any cleanup step after the failing one is skipped.
-            AppLogger.logMessage("Error during cancel: ", e.getMessage(), TAG);
+            AppLogger.logError("Error during cancel: ", e.getMessage(), TAG);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.galvitia.dailyhealthcn;
 
 import kotlin.jvm.functions.Function1;
 
-import logging.AppLogger;
+import util.AppLogger;
 
 import ads.AdConfigPair;
 import ads.FeedAdCompanion;

@@ -1,6 +1,6 @@
 package com.galvitia.dailyhealthcn;
 
-import logging.AppLogger;
+import util.AppLogger;
 
 import ads.InterstitialAdListener;
 

@@ -130,7 +130,7 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
             }
             return new JSONObject(configText);
         } catch (Exception e) {
-            AppLogger.logFailure("Load local mediation config failed: ", e.getMessage(), TAG);
+            AppLogger.logError("Load local mediation config failed: ", e.getMessage(), TAG);
             return null;
         }
     }

@@ -8,7 +8,7 @@
  */
 package com.galvitia.dailyhealthcn;
 
-import logging.AppLogger;
+import util.AppLogger;
 
 import kotlin.text.StringsKt;
 

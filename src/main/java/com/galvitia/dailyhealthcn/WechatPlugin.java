@@ -12,7 +12,7 @@ import kotlin.io.FilesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.AppLogger;
+import util.AppLogger;
 
 import ads.WechatResponseHandler;
 
