@@ -64,8 +64,8 @@ public final class FeedPreloadListener implements TTAdNative.NativeExpressAdList
             }
         }
         int size = list.size();
-        U5.p_2 pVar = new U5.p_2(2);
-        Log.i("FeedAdPool", "Feed preload cached " + size + " ad(s): " + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", pVar));
+        IdentityHexTransform transform = new IdentityHexTransform(2);
+        Log.i("FeedAdPool", "Feed preload cached " + size + " ad(s): " + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", transform));
         Object obj3 = FeedAdPool.lock;
         synchronized (FeedAdPool.lock) {
             FeedAdPool.preloadInFlight = false;

@@ -52,7 +52,7 @@ public abstract class HuaweiFeedAdPool {
 
     public static final ArrayList<NativeAdEntry> cachedAds = new ArrayList<>();
 
-    public static final ArrayList<AdConfigPair> pendingCallbacks = new ArrayList<>();
+    public static final ArrayList<PendingNativeAdRequest> pendingCallbacks = new ArrayList<>();
 
     /**
      * Set to true under lock in preloadAds; while it stays true, further preloads only sweep
@@ -114,16 +114,16 @@ public abstract class HuaweiFeedAdPool {
      */
     public static void deliverPending() {
         while (true) {
-            AdConfigPair pair;
+            PendingNativeAdRequest pair;
             synchronized (lock) {
                 if (pendingCallbacks.isEmpty()) {
                     break;
                 }
                 pair = pendingCallbacks.remove(0);
             }
-            // Cancels any still-posted run of the session before the callback is delivered.
-            mainHandler.removeCallbacks(pair.adSession);
-            pair.adRequest.invoke(pollCachedAd());
+            // Cancels the request's still-posted timeout before the callback is delivered.
+            mainHandler.removeCallbacks(pair.timeout);
+            pair.callback.invoke(pollCachedAd());
         }
     }
 
@@ -152,7 +152,7 @@ public abstract class HuaweiFeedAdPool {
                 // expiry. Expired ads are removed here but destroyed on the main thread.
                 if (now - entry.timestamp > AD_TTL_MS) {
                     it.remove();
-                    mainHandler.post(new FeedPreloadRunnable(entry, 0));
+                    mainHandler.post(new NativeAdDestroyTask(entry, 0));
                 }
             }
             // The TTL sweep above runs even while a preload is in flight.
@@ -169,13 +169,13 @@ public abstract class HuaweiFeedAdPool {
             // preload.
             preloading = true;
         }
-        mainHandler.post(new tasks.AdEventLogger(act, unitId, request, 14));
+        mainHandler.post(new tasks.FeedPoolLoadTask(act, unitId, request, 14));
     }
 
     public static void removePending(@NonNull Function1 request) {
         synchronized (lock) {
-            for (AdConfigPair pair : pendingCallbacks) {
-                if (pair.adRequest == request) {
+            for (PendingNativeAdRequest pair : pendingCallbacks) {
+                if (pair.callback == request) {
                     pendingCallbacks.remove(pair);
                     return;
                 }

@@ -309,7 +309,7 @@ public final class MethodRouter implements MethodChannel.MethodCallHandler {
                         result.error("INVALID_ARGS", "videoPath is required", null);
                     } else {
                         Log.d(tag, "Extracting frames from: " + videoPath + ", interval=" + intervalMs + "ms");
-                        executor.execute(new io.flutter.embedding.android.f_2(mainActivity, videoPath, intervalMs, result, 2));
+                        executor.execute(new ExtractFramesTask(mainActivity, videoPath, intervalMs, result, 2));
                     }
                 } else if ("extractSingleFrame".equals(method)) {
                     String videoPath = methodCall.argument("videoPath");

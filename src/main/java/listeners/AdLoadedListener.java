@@ -1,6 +1,6 @@
 package listeners;
 
-import ads.FeedPreloadRunnable;
+import ads.NativeAdDestroyTask;
 import ads.HuaweiFeedAdPool;
 import ads.NativeAdEntry;
 
@@ -24,7 +24,7 @@ public final class AdLoadedListener implements NativeAd.NativeAdLoadedListener {
         synchronized (HuaweiFeedAdPool.lock) {
             HuaweiFeedAdPool.cachedAds.add(new NativeAdEntry(nativeAd, SystemClock.elapsedRealtime()));
             while (HuaweiFeedAdPool.cachedAds.size() > 2) {
-                HuaweiFeedAdPool.mainHandler.post(new FeedPreloadRunnable(HuaweiFeedAdPool.cachedAds.remove(0), 1));
+                HuaweiFeedAdPool.mainHandler.post(new NativeAdDestroyTask(HuaweiFeedAdPool.cachedAds.remove(0), 1));
             }
         }
     }

@@ -12,7 +12,7 @@ package com.galvitia.dailyhealthcn;
 import kotlin.text.StringsKt;
 
 import ads.HuaweiAdHelper;
-import ads.InterstitialAdListener3;
+import ads.HuaweiInterstitialLoadListener;
 import ads.ActionDispatcher;
 import ads.HuaweiFeedAdPool;
 
@@ -188,9 +188,9 @@ public final class HuaweiAdPlugin implements MethodChannel.MethodCallHandler {
         AdParam adParam = new AdParam.Builder().setNonPersonalizedAd(HuaweiAdHelper.isPersonalAdsEnabled(activity) ? 0 : 1).build();
         interAd = new InterstitialAd(activity);
         interAd.setAdId(adUnitId);
-        // No reply is sent here; the Result is handed to InterstitialAdListener3 together with
-        // this plugin.
-        interAd.setAdListener(new InterstitialAdListener3(this, result));
+        // No reply is sent here; the Result is handed to HuaweiInterstitialLoadListener together
+        // with this plugin.
+        interAd.setAdListener(new HuaweiInterstitialLoadListener(this, result));
         interAd.loadAd(adParam);
         // Stored before loading completes, replacing any earlier cached ad, so show must check
         // isLoaded().

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function1;
 
 import util.AppLogger;
 
-import ads.AdConfigPair;
+import ads.PendingNativeAdRequest;
 import ads.FeedAdCompanion;
-import ads.FeedAdViewRunnable;
+import ads.HuaweiFeedAdViewTask;
 import ads.HuaweiAdHelper;
 import ads.HuaweiAdListener;
 import ads.HuaweiFeedAdPool;
@@ -80,9 +80,9 @@ public final class HuaweiFeedAdView implements PlatformView {
       // run later on the main looper, not inside the constructor.
       if (adUnitId.length() == 0) {
          Log.w("HuaweiFeedAdView", "adUnitId is empty, skip feed ad load");
-         this.mainHandler.post(new FeedAdViewRunnable(this, 0));
+         this.mainHandler.post(new HuaweiFeedAdViewTask(this, 0));
       } else {
-         this.mainHandler.post(new FeedAdViewRunnable(this, 1));
+         this.mainHandler.post(new HuaweiFeedAdViewTask(this, 1));
       }
 
    }
@@ -161,7 +161,7 @@ public final class HuaweiFeedAdView implements PlatformView {
             synchronized (HuaweiFeedAdPool.lock) {
                preloading = HuaweiFeedAdPool.preloading;
                if (preloading) {
-                  HuaweiFeedAdPool.pendingCallbacks.add(new AdConfigPair(callback, timeoutAction));
+                  HuaweiFeedAdPool.pendingCallbacks.add(new PendingNativeAdRequest(callback, timeoutAction));
                }
             }
 

@@ -2,8 +2,8 @@ package com.galvitia.dailyhealthcn;
 
 import kotlin.text.StringsKt;
 
-import ads.SplashLoadListener;
-import ads.SplashTimeoutTask;
+import ads.HuaweiSplashLoadListener;
+import ads.HuaweiSplashTimeoutTask;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -26,8 +26,8 @@ public final class HuaweiSplashAdActivity extends Activity {
    public boolean splashShown;
    public SplashView splashView;
    public final Handler handler = new Handler(Looper.getMainLooper());
-   public final SplashTimeoutTask timeoutTask = new SplashTimeoutTask(this, 0);
-   public final SplashTimeoutTask finishTask = new SplashTimeoutTask(this, 1);
+   public final HuaweiSplashTimeoutTask timeoutTask = new HuaweiSplashTimeoutTask(this, 0);
+   public final HuaweiSplashTimeoutTask finishTask = new HuaweiSplashTimeoutTask(this, 1);
 
    /**
     * Idempotent. Both tasks are removed so neither can run after finish has been requested.
@@ -55,7 +55,7 @@ public final class HuaweiSplashAdActivity extends Activity {
          view.setLogo(this.findViewById(2131230990));
          view.setLogoResId(2131492864);
          view.setMediaNameResId(2131689616);
-         view.load(adId, 1, (new AdParam.Builder()).build(), new SplashLoadListener(this));
+         view.load(adId, 1, (new AdParam.Builder()).build(), new HuaweiSplashLoadListener(this));
          // timeoutTask runs 2000 ms after the load starts unless finishSplash or onDestroy removes
          // it first.
          this.handler.postDelayed(this.timeoutTask, 2000L);

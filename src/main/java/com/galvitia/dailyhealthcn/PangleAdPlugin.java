@@ -6,7 +6,7 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import ads.FeedAdPool;
-import ads.InterstitialAdListener2;
+import ads.InterstitialLoadListener;
 import ads.PangleAdPluginCompanion;
 import ads.PangleCustomController;
 import ads.PangleInitCallback;
@@ -192,7 +192,7 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
     }
 
     /**
-     * The outcome is reported by InterstitialAdListener2, which receives the result.
+     * The outcome is reported by InterstitialLoadListener, which receives the result.
      */
     private void handleLoadInterstitial(MethodCall call, MethodChannel.Result result) {
         String adUnitId = (String) call.argument("adUnitId");
@@ -203,8 +203,8 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
         AdSlot slot = new AdSlot.Builder().setCodeId(adUnitId).setOrientation(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder().build()).build();
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        InterstitialAdListener2 interstitialAdListener2 = new InterstitialAdListener2(this, result);
-        ttAdNative.loadFullScreenVideoAd(slot, interstitialAdListener2);
+        InterstitialLoadListener loadListener = new InterstitialLoadListener(this, result);
+        ttAdNative.loadFullScreenVideoAd(slot, loadListener);
     }
 
     private void handleShowInterstitial(MethodChannel.Result result) {

@@ -1,9 +1,9 @@
 /*
  * Shows a full-screen Pangle splash ad for the code id held in pendingAdId and closes itself once
  * the ad flow ends. onCreate checks the id and the SDK state, asks the SDK to load a splash ad
- * sized to the screen, and arms a main-thread timeout of the same 2000 ms. SplashLoadListener2 and
- * the three SplashTimeoutTask2 objects all receive this activity. Every exit goes through dismiss,
- * which runs only once and cancels pending tasks before finish; onDestroy releases the ad and
+ * sized to the screen, and arms a main-thread timeout of the same 2000 ms.
+ * PangleSplashLoadListener and the three PangleSplashTimeoutTask objects all receive this activity.
+ * Every exit goes through dismiss, which runs only once and cancels pending tasks before finish; onDestroy releases the ad and
  * clears the static instance.
  */
 package com.galvitia.dailyhealthcn;
@@ -12,8 +12,8 @@ import util.AppLogger;
 
 import kotlin.text.StringsKt;
 
-import ads.SplashLoadListener2;
-import ads.SplashTimeoutTask2;
+import ads.PangleSplashLoadListener;
+import ads.PangleSplashTimeoutTask;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -49,12 +49,12 @@ public final class PangleSplashAdActivity extends Activity {
     public static volatile PangleSplashAdActivity instance;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final SplashTimeoutTask2 timeoutTask = new SplashTimeoutTask2(this, 0);
+    public final PangleSplashTimeoutTask timeoutTask = new PangleSplashTimeoutTask(this, 0);
     /**
      * In this class dismissTaskB and dismissTaskC are only cancelled, never posted.
      */
-    public final SplashTimeoutTask2 dismissTaskB = new SplashTimeoutTask2(this, 1);
-    public final SplashTimeoutTask2 dismissTaskC = new SplashTimeoutTask2(this, 2);
+    public final PangleSplashTimeoutTask dismissTaskB = new PangleSplashTimeoutTask(this, 1);
+    public final PangleSplashTimeoutTask dismissTaskC = new PangleSplashTimeoutTask(this, 2);
     /**
      * Guards dismiss so the cancellations and finish run at most once, however many paths call it.
      */
@@ -96,7 +96,7 @@ public final class PangleSplashAdActivity extends Activity {
                         .build())
                 .build();
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
-        ttAdNative.loadSplashAd(slot, new SplashLoadListener2(this), TIMEOUT_MS);
+        ttAdNative.loadSplashAd(slot, new PangleSplashLoadListener(this), TIMEOUT_MS);
         mainHandler.postDelayed(timeoutTask, TIMEOUT_MS);
     }
 

@@ -3,11 +3,11 @@ package ads;
 /**
  * Destroys the native ad of one pool entry; kind does not change what it does.
  */
-public final class FeedPreloadRunnable implements Runnable {
+public final class NativeAdDestroyTask implements Runnable {
     public final int kind;
     public final NativeAdEntry entry;
 
-    public FeedPreloadRunnable(NativeAdEntry entry, int kind) {
+    public NativeAdDestroyTask(NativeAdEntry entry, int kind) {
         this.kind = kind;
         this.entry = entry;
     }

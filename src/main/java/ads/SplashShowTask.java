@@ -1,6 +1,4 @@
-package P0;
-
-import ads.SplashInteractionListener;
+package ads;
 
 import android.util.Log;
 
@@ -8,12 +6,12 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.galvitia.dailyhealthcn.PangleSplashAdActivity;
 
 /** Shows a rendered splash ad on the UI thread, unless the splash was already dismissed. */
-public final class K_2 implements Runnable {
+public final class SplashShowTask implements Runnable {
     public final int kind;
     public final PangleSplashAdActivity activity;
     public final CSJSplashAd ad;
 
-    public K_2(int kind, PangleSplashAdActivity activity, CSJSplashAd ad) {
+    public SplashShowTask(int kind, PangleSplashAdActivity activity, CSJSplashAd ad) {
         this.kind = kind;
         this.activity = activity;
         this.ad = ad;

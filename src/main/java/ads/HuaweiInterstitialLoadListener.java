@@ -8,12 +8,12 @@ import com.huawei.hms.ads.AdListener;
 
 import io.flutter.plugin.common.MethodChannel;
 
-public final class InterstitialAdListener3 extends AdListener {
+public final class HuaweiInterstitialLoadListener extends AdListener {
     private static final String TAG = "HuaweiAdPlugin";
 
     public final MethodChannel.Result result;
     public final HuaweiAdPlugin plugin;
-    public InterstitialAdListener3(HuaweiAdPlugin plugin, MethodChannel.Result result) {
+    public HuaweiInterstitialLoadListener(HuaweiAdPlugin plugin, MethodChannel.Result result) {
         this.plugin = plugin;
         this.result = result;
     }

@@ -8,13 +8,13 @@ import android.app.Activity;
 import kotlin.jvm.internal.Ref;
 
 /** Starts an HMS pool preload, with the 15000 ms timeout that the load listener cancels. */
-public final class AdEventLogger implements Runnable {
+public final class FeedPoolLoadTask implements Runnable {
     public final int kind;
     public final Activity activity;
     public final String adUnitId;
     public final Ref.IntRef count;
 
-    public AdEventLogger(Activity activity, String adUnitId, Ref.IntRef count, int kind) {
+    public FeedPoolLoadTask(Activity activity, String adUnitId, Ref.IntRef count, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.adUnitId = adUnitId;

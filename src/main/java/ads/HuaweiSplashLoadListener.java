@@ -11,10 +11,10 @@ import com.huawei.hms.ads.splash.SplashView;
 /**
  * Load callbacks for the HMS splash view. Every path except a successful load ends the splash.
  */
-public final class SplashLoadListener extends SplashView.SplashAdLoadListener {
+public final class HuaweiSplashLoadListener extends SplashView.SplashAdLoadListener {
     public final HuaweiSplashAdActivity activity;
 
-    public SplashLoadListener(HuaweiSplashAdActivity huaweiSplashAdActivity) {
+    public HuaweiSplashLoadListener(HuaweiSplashAdActivity huaweiSplashAdActivity) {
         this.activity = huaweiSplashAdActivity;
     }
 

@@ -13,10 +13,10 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
  * Load and render callbacks for the splash ad. Every failure path dismisses the activity; load
  * success only logs.
  */
-public final class SplashLoadListener2 implements TTAdNative.CSJSplashAdListener {
+public final class PangleSplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public final PangleSplashAdActivity activity;
 
-    public SplashLoadListener2(PangleSplashAdActivity pangleSplashAdActivity) {
+    public PangleSplashLoadListener(PangleSplashAdActivity pangleSplashAdActivity) {
         this.activity = pangleSplashAdActivity;
     }
 
@@ -79,7 +79,7 @@ public final class SplashLoadListener2 implements TTAdNative.CSJSplashAdListener
             this.activity.dismiss();
         } else {
             // Showing runs on the UI thread. A null ad closes the splash instead.
-            this.activity.runOnUiThread(new P0.K_2(28, this.activity, cSJSplashAd));
+            this.activity.runOnUiThread(new SplashShowTask(28, this.activity, cSJSplashAd));
         }
     }
 }

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Load callback for one interstitial request. The given Flutter result is answered from whichever
  * of onError or onFullScreenVideoAdLoad runs, on the activity's UI thread.
  */
-public final class InterstitialAdListener2 implements TTAdNative.FullScreenVideoAdListener {
+public final class InterstitialLoadListener implements TTAdNative.FullScreenVideoAdListener {
     public final PangleAdPlugin plugin;
     public final MethodChannel.Result result;
 
-    public InterstitialAdListener2(PangleAdPlugin pangleAdPlugin, MethodChannel.Result result) {
+    public InterstitialLoadListener(PangleAdPlugin pangleAdPlugin, MethodChannel.Result result) {
         this.plugin = pangleAdPlugin;
         this.result = result;
     }

@@ -1,8 +1,6 @@
-package io.flutter.embedding.android;
+package ads;
 
 import android.util.Log;
-
-import ads.ErrorReplyTask;
 
 import com.galvitia.dailyhealthcn.MainActivity;
 
@@ -16,14 +14,14 @@ import tasks.ResultReplyTask;
  * The extractFrames job on MainActivity's background executor. Like ExtractSingleFrameTask, both
  * the list and the error reply are posted to the main executor.
  */
-public final class f_2 implements Runnable {
+public final class ExtractFramesTask implements Runnable {
     public final int kind;
     public final MainActivity activity;
     public final String videoPath;
     public final long intervalMs;
     public final MethodChannel.Result result;
 
-    public f_2(MainActivity mainActivity, String videoPath, long intervalMs, MethodChannel.Result result, int kind) {
+    public ExtractFramesTask(MainActivity mainActivity, String videoPath, long intervalMs, MethodChannel.Result result, int kind) {
         this.kind = kind;
         this.activity = mainActivity;
         this.videoPath = videoPath;

@@ -3,11 +3,11 @@ package ads;
 import com.galvitia.dailyhealthcn.HuaweiFeedAdView;
 
 /** 在主线程上对 HuaweiFeedAdView 执行的延后操作。 */
-public final class FeedAdViewRunnable implements Runnable {
+public final class HuaweiFeedAdViewTask implements Runnable {
 	public final int kind;
 	public final HuaweiFeedAdView view;
 
-	public FeedAdViewRunnable(HuaweiFeedAdView v, int kind) {
+	public HuaweiFeedAdViewTask(HuaweiFeedAdView v, int kind) {
 		this.kind = kind;
 		view = v;
 	}

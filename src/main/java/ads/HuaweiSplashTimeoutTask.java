@@ -9,11 +9,11 @@ import com.galvitia.dailyhealthcn.HuaweiSplashAdActivity;
  * Runnable posted on the splash activity's handler. On load, the listener cancels the timeout
  * instance and arms the display guard instead, so at most one of the two is pending.
  */
-public final class SplashTimeoutTask implements Runnable {
+public final class HuaweiSplashTimeoutTask implements Runnable {
     public final int mode;
     public final HuaweiSplashAdActivity activity;
 
-    public SplashTimeoutTask(HuaweiSplashAdActivity huaweiSplashAdActivity, int i) {
+    public HuaweiSplashTimeoutTask(HuaweiSplashAdActivity huaweiSplashAdActivity, int i) {
         this.mode = i;
         this.activity = huaweiSplashAdActivity;
     }

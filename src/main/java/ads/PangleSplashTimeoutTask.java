@@ -9,11 +9,11 @@ import com.galvitia.dailyhealthcn.PangleSplashAdActivity;
  * One runnable class for three splash timers, picked by mode. Each path dismisses the splash
  * except the fallback when the ad did show.
  */
-public final class SplashTimeoutTask2 implements Runnable {
+public final class PangleSplashTimeoutTask implements Runnable {
     public final PangleSplashAdActivity activity;
     public final int mode;
 
-    public SplashTimeoutTask2(PangleSplashAdActivity pangleSplashAdActivity, int i) {
+    public PangleSplashTimeoutTask(PangleSplashAdActivity pangleSplashAdActivity, int i) {
         this.mode = i;
         this.activity = pangleSplashAdActivity;
     }
