@@ -8,20 +8,18 @@ public final class CachedAdDestroyTask implements Runnable {
     public final CachedFeedAd entry;
     public final int mode;
 
-    public CachedAdDestroyTask(CachedFeedAd cachedFeedAd, int i) {
-        this.mode = i;
-        this.entry = cachedFeedAd;
+    public CachedAdDestroyTask(CachedFeedAd entry, int mode) {
+        this.mode = mode;
+        this.entry = entry;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.mode) {
             case 0:
-                Object obj = FeedAdPool.lock;
                 FeedAdPool.destroyAd(this.entry.ad);
                 return;
             default:
-                Object obj2 = FeedAdPool.lock;
                 FeedAdPool.destroyAd(this.entry.ad);
                 return;
         }

@@ -13,10 +13,10 @@ public final class CachedFeedAd {
     public final long timestamp;
     public final float width;
 
-    public CachedFeedAd(TTNativeExpressAd tTNativeExpressAd, long j, float f) {
-        Intrinsics.checkNotNullParameter(tTNativeExpressAd, "ad");
-        this.ad = tTNativeExpressAd;
-        this.timestamp = j;
-        this.width = f;
+    public CachedFeedAd(TTNativeExpressAd ad, long timestamp, float width) {
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        this.ad = ad;
+        this.timestamp = timestamp;
+        this.width = width;
     }
 }

@@ -11,23 +11,20 @@ public final class ErrorReplyTask implements Runnable {
     public final MethodChannel.Result result;
     public final Exception error;
 
-    public ErrorReplyTask(MethodChannel.Result result, Exception exc, int i) {
-        this.mode = i;
+    public ErrorReplyTask(MethodChannel.Result result, Exception error, int mode) {
+        this.mode = mode;
         this.result = result;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override
     public final void run() {
-        int intValue = this.mode;
-        Exception exc = this.error;
-        MethodChannel.Result result = this.result;
-        switch (intValue) {
+        switch (mode) {
             case 0:
-                result.error("DEBUG_ERROR", exc.getMessage(), null);
+                result.error("DEBUG_ERROR", error.getMessage(), null);
                 return;
             default:
-                result.error("DEBUG_ERROR", exc.getMessage(), null);
+                result.error("DEBUG_ERROR", error.getMessage(), null);
                 return;
         }
     }

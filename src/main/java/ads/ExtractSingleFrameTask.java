@@ -18,26 +18,22 @@ public final class ExtractSingleFrameTask implements Runnable {
     public final double timeSec;
     public final MethodChannel.Result result;
 
-    public ExtractSingleFrameTask(MainActivity mainActivity, String str, double d, MethodChannel.Result result) {
-        this.activity = mainActivity;
-        this.videoPath = str;
-        this.timeSec = d;
+    public ExtractSingleFrameTask(MainActivity activity, String videoPath, double timeSec, MethodChannel.Result result) {
+        this.activity = activity;
+        this.videoPath = videoPath;
+        this.timeSec = timeSec;
         this.result = result;
     }
 
     @Override
     public final void run() {
-        MainActivity mainActivity = this.activity;
-        String str = this.videoPath;
-        double d = this.timeSec;
-        MethodChannel.Result result = this.result;
         try {
             // Path resolution sits inside the try, so its failures reach the error reply too.
-            String extractSingleFrame = mainActivity.extractSingleFrame(mainActivity.resolveVideoPath(str), d);
-            mainActivity.getMainExecutor().execute(new ResultReplyTask(27, result, extractSingleFrame));
+            String extractSingleFrame = activity.extractSingleFrame(activity.resolveVideoPath(videoPath), timeSec);
+            activity.getMainExecutor().execute(new ResultReplyTask(27, result, extractSingleFrame));
         } catch (Exception e) {
-            Log.e(mainActivity.logTag, "Extract single frame error: " + e.getMessage(), e);
-            mainActivity.getMainExecutor().execute(new ErrorReplyTask(result, e, 1));
+            Log.e(activity.logTag, "Extract single frame error: " + e.getMessage(), e);
+            activity.getMainExecutor().execute(new ErrorReplyTask(result, e, 1));
         }
     }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FeedAdDislikeListener implements TTAdDislike.DislikeInteractionCallback {
     public final FeedAdView feedView;
 
-    public FeedAdDislikeListener(FeedAdView feedAdView) {
-        this.feedView = feedAdView;
+    public FeedAdDislikeListener(FeedAdView feedView) {
+        this.feedView = feedView;
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback
@@ -22,9 +22,9 @@ public final class FeedAdDislikeListener implements TTAdDislike.DislikeInteracti
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback
-    public final void onSelected(int i, String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        Log.i("FeedAdView", "Feed ad disliked: value=" + str + " enforce=" + z + " viewId=" + this.feedView.viewId);
+    public final void onSelected(int position, String value, boolean enforce) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        Log.i("FeedAdView", "Feed ad disliked: value=" + value + " enforce=" + enforce + " viewId=" + this.feedView.viewId);
         // Closing is posted to the view's main handler rather than done inline. The reason and
         // enforce flag are only logged.
         this.feedView.mainHandler.post(new FeedAdViewTask(this.feedView, 1));

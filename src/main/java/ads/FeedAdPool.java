@@ -40,7 +40,7 @@ public final class FeedAdPool {
     // Hands cached ads to waiting requests; a request that finds none gets null and draining stops.
     public static final void drainPendingRequests() {
         PendingAdRequest pendingAdRequest;
-        TTNativeExpressAd tTNativeExpressAdTakeCachedAd;
+        TTNativeExpressAd ad;
         while (true) {
             synchronized (lock) {
                 ArrayList arrayList = pendingRequests;
@@ -54,12 +54,12 @@ public final class FeedAdPool {
             }
             Handler handler = mainHandler;
             handler.removeCallbacks(pendingAdRequest.timeout);
-            tTNativeExpressAdTakeCachedAd = takeCachedAd(pendingAdRequest.width);
-            if (tTNativeExpressAdTakeCachedAd == null) {
+            ad = takeCachedAd(pendingAdRequest.width);
+            if (ad == null) {
                 pendingAdRequest.callback.invoke(null);
                 return;
             }
-            pendingAdRequest.callback.invoke(tTNativeExpressAdTakeCachedAd);
+            pendingAdRequest.callback.invoke(ad);
         }
     }
 
@@ -76,8 +76,8 @@ public final class FeedAdPool {
     }
 
     // Drops expired ads and ads of another width, then requests what is missing to hold 2 ads.
-    public static void preload(float f, String str) {
-        if (str.length() == 0) {
+    public static void preload(float width, String codeId) {
+        if (codeId.length() == 0) {
             return;
         }
         Reference ref = activityRef;
@@ -92,17 +92,17 @@ public final class FeedAdPool {
             return;
         }
         // Remembered for the refill posted after each successful load.
-        lastCodeId = str;
-        lastWidth = f;
+        lastCodeId = codeId;
+        lastWidth = width;
         Ref.IntRef needCount = new Ref.IntRef();
         synchronized (lock) {
-            long jElapsedRealtime = SystemClock.elapsedRealtime();
+            long now = SystemClock.elapsedRealtime();
             Iterator it = cachedAds.iterator();
             while (it.hasNext()) {
                 CachedFeedAd cachedFeedAd = (CachedFeedAd) it.next();
                 // Example: an ad loaded at 1,000,000 ms is expired from 2,800,001 ms on. Widths
                 // are compared exactly, so even a fractional difference drops it.
-                if (jElapsedRealtime - cachedFeedAd.timestamp > 1800000 || cachedFeedAd.width != f) {
+                if (now - cachedFeedAd.timestamp > 1800000 || cachedFeedAd.width != width) {
                     it.remove();
                     mainHandler.post(new CachedAdDestroyTask(cachedFeedAd, 0));
                 }
@@ -120,7 +120,7 @@ public final class FeedAdPool {
             // running.
             preloadInFlight = true;
         }
-        mainHandler.post(new FeedAdPreloadTask(activity, str, f, needCount));
+        mainHandler.post(new FeedAdPreloadTask(activity, codeId, width, needCount));
     }
 
     public static void cancelPendingRequest(Function1 callback) {
@@ -140,15 +140,15 @@ public final class FeedAdPool {
      * Returns the oldest valid ad for this width, or null. Invalid ads are unlinked under the lock
      * and destroyed after it is released, on the calling thread.
      */
-    public static TTNativeExpressAd takeCachedAd(float f) {
+    public static TTNativeExpressAd takeCachedAd(float width) {
         TTNativeExpressAd ad;
-        long jElapsedRealtime = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         ArrayList arrayList = new ArrayList();
         synchronized (lock) {
             Iterator it = cachedAds.iterator();
             while (it.hasNext()) {
                 CachedFeedAd cachedFeedAd = (CachedFeedAd) it.next();
-                if (jElapsedRealtime - cachedFeedAd.timestamp > 1800000 || cachedFeedAd.width != f) {
+                if (now - cachedFeedAd.timestamp > 1800000 || cachedFeedAd.width != width) {
                     arrayList.add(cachedFeedAd.ad);
                     it.remove();
                 }

@@ -23,33 +23,28 @@ public final class FeedAdPreloadTask implements Runnable {
     public final String codeId;
     public final float width;
 
-    public FeedAdPreloadTask(Activity activity, String str, float f, Ref.IntRef adCountHolder) {
+    public FeedAdPreloadTask(Activity activity, String codeId, float width, Ref.IntRef adCountHolder) {
         this.activity = activity;
-        this.codeId = str;
-        this.width = f;
+        this.codeId = codeId;
+        this.width = width;
         this.adCountHolder = adCountHolder;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Activity activity = this.activity;
-        String str = this.codeId;
-        float f = this.width;
-        Ref.IntRef adCountHolder = this.adCountHolder;
-        Object obj = FeedAdPool.lock;
         // Count of ads still missing from the pool, computed by preload as 2 minus the cached
         // size, so 1 or 2 here.
         int adCount = adCountHolder.element;
         if (TTAdSdk.isInitSuccess()) {
             // Request between 1 and 3 ads at the given width, height chosen by the SDK.
-            AdSlot adSlot = new AdSlot.Builder().setCodeId(str).setAdCount(RangesKt.coerceIn(adCount, 1, 3)).setSupportDeepLink(true)
-                    .setAdLoadType(TTAdLoadType.PRELOAD).setExpressViewAcceptedSize(f, 0.0f)
+            AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setAdCount(RangesKt.coerceIn(adCount, 1, 3)).setSupportDeepLink(true)
+                    .setAdLoadType(TTAdLoadType.PRELOAD).setExpressViewAcceptedSize(width, 0.0f)
                     .setMediationAdSlot(new MediationAdSlot.Builder().build()).build();
-            TTAdNative tTAdNativeCreateAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-            Intrinsics.checkNotNullExpressionValue(tTAdNativeCreateAdNative, "createAdNative(...)");
+            TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
+            Intrinsics.checkNotNullExpressionValue(adNative, "createAdNative(...)");
             // FeedPreloadListener clears preloadInFlight when the load ends, whether on error, an
             // empty list or success.
-            tTAdNativeCreateAdNative.loadNativeExpressAd(adSlot, new FeedPreloadListener(f));
+            adNative.loadNativeExpressAd(adSlot, new FeedPreloadListener(width));
             return;
         }
         Log.w("FeedAdPool", "Pangle SDK not initialized, skip feed preload");

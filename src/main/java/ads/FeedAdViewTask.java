@@ -10,9 +10,9 @@ public final class FeedAdViewTask implements Runnable {
     public final FeedAdView view;
     public final int mode;
 
-    public FeedAdViewTask(FeedAdView feedAdView, int i) {
-        this.mode = i;
-        this.view = feedAdView;
+    public FeedAdViewTask(FeedAdView view, int mode) {
+        this.mode = mode;
+        this.view = view;
     }
 
     @Override // java.lang.Runnable

@@ -8,18 +8,14 @@ import android.util.Log;
 public final class FeedPoolTask implements Runnable {
     public final int mode;
 
-    public FeedPoolTask(int i) {
-        this.mode = i;
-    }
-
-    private final void action() {
+    public FeedPoolTask(int mode) {
+        this.mode = mode;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.mode) {
             case 0:
-                Object obj = FeedAdPool.lock;
                 String str = FeedAdPool.lastCodeId;
                 // Runs after each successful load, re-running preload with the last code id and
                 // width to refill the pool to 2.

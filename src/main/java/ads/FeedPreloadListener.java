@@ -19,15 +19,14 @@ import java.util.List;
 public final class FeedPreloadListener implements TTAdNative.NativeExpressAdListener {
     public final float width;
 
-    public FeedPreloadListener(float f) {
-        this.width = f;
+    public FeedPreloadListener(float width) {
+        this.width = width;
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("FeedAdPool", "Feed preload error: code=" + i + " msg=" + str);
-        PangleAdPlugin.Companion.reportAdError(i, "feed", str);
-        Object obj = FeedAdPool.lock;
+    public final void onError(int code, String msg) {
+        Log.e("FeedAdPool", "Feed preload error: code=" + code + " msg=" + msg);
+        PangleAdPlugin.Companion.reportAdError(code, "feed", msg);
         synchronized (FeedAdPool.lock) {
             FeedAdPool.preloadInFlight = false;
         }
@@ -38,9 +37,8 @@ public final class FeedPreloadListener implements TTAdNative.NativeExpressAdList
     @Override
     public final void onNativeExpressAdLoad(List list) {
         Intrinsics.checkNotNullParameter(list, "ads");
-        Object obj = FeedAdPool.lock;
         // One timestamp for the whole batch, so these ads expire together 30 minutes later.
-        long jElapsedRealtime = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         if (list.isEmpty()) {
             Log.w("FeedAdPool", "Feed preload empty ad list");
             PangleAdPlugin.Companion.reportAdError(0, "feed", "preload empty ad list");
@@ -50,12 +48,11 @@ public final class FeedPreloadListener implements TTAdNative.NativeExpressAdList
             FeedAdPool.drainPendingRequests();
             return;
         }
-        float f = this.width;
         synchronized (FeedAdPool.lock) {
             for (TTNativeExpressAd next : (List<TTNativeExpressAd>) list) {
                 // Each ad keeps the width it was requested for. A later preload or take with
                 // another width discards it.
-                FeedAdPool.cachedAds.add(new CachedFeedAd(next, jElapsedRealtime, f));
+                FeedAdPool.cachedAds.add(new CachedFeedAd(next, now, width));
             }
             // Keep at most 2 cached ads; the oldest ones are destroyed on the main thread.
             while (FeedAdPool.cachedAds.size() > 2) {
@@ -66,7 +63,6 @@ public final class FeedPreloadListener implements TTAdNative.NativeExpressAdList
         int size = list.size();
         IdentityHexTransform transform = new IdentityHexTransform(2);
         Log.i("FeedAdPool", "Feed preload cached " + size + " ad(s): " + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", transform));
-        Object obj3 = FeedAdPool.lock;
         synchronized (FeedAdPool.lock) {
             FeedAdPool.preloadInFlight = false;
         }

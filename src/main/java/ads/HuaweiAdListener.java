@@ -6,7 +6,6 @@ import android.util.Log;
 import com.galvitia.dailyhealthcn.HuaweiFeedAdView;
 import com.galvitia.dailyhealthcn.HuaweiInterstitialAdActivity;
 import com.huawei.hms.ads.AdListener;
-import com.huawei.hms.ads.InterstitialAd;
 
 /**
  * Kind 0 serves the feed pool with a FeedPoolTask target, kind 1 a HuaweiFeedAdView, and kind 2 a
@@ -50,7 +49,6 @@ public final class HuaweiAdListener extends AdListener {
             default:
                 Log.e("HmsInterstitialAdActivity", "interstitial failed: code=" + errorCode);
                 HuaweiInterstitialAdActivity huaweiInterstitialAdActivity = (HuaweiInterstitialAdActivity) target;
-                InterstitialAd interstitialAd = HuaweiInterstitialAdActivity.pendingAd;
                 // The dismissed flag makes finish run once, whichever of failure or close arrives
                 // first.
                 if (!huaweiInterstitialAdActivity.dismissed) {
@@ -92,7 +90,6 @@ public final class HuaweiAdListener extends AdListener {
                 break;
             case 2:
                 Log.i("HmsInterstitialAdActivity", "interstitial closed -> finish");
-                InterstitialAd interstitialAd = HuaweiInterstitialAdActivity.pendingAd;
                 HuaweiInterstitialAdActivity huaweiInterstitialAdActivity = (HuaweiInterstitialAdActivity) this.target;
                 if (!huaweiInterstitialAdActivity.dismissed) {
                     huaweiInterstitialAdActivity.dismissed = true;

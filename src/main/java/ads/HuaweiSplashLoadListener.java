@@ -14,24 +14,23 @@ import com.huawei.hms.ads.splash.SplashView;
 public final class HuaweiSplashLoadListener extends SplashView.SplashAdLoadListener {
     public final HuaweiSplashAdActivity activity;
 
-    public HuaweiSplashLoadListener(HuaweiSplashAdActivity huaweiSplashAdActivity) {
-        this.activity = huaweiSplashAdActivity;
+    public HuaweiSplashLoadListener(HuaweiSplashAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onAdLoaded() {
-        HuaweiSplashAdActivity huaweiSplashAdActivity = this.activity;
         Log.i("HmsSplashAdActivity", "splash ad loaded -> reveal");
-        Handler handler = huaweiSplashAdActivity.handler;
+        Handler handler = activity.handler;
         // Skips the reveal if finishing has already started, for example when the 2000ms timeout
         // fired before the ad arrived.
-        if (!huaweiSplashAdActivity.finishRequested) {
-            huaweiSplashAdActivity.splashShown = true;
+        if (!activity.finishRequested) {
+            activity.splashShown = true;
             // Swaps the load timeout for the 8000ms display guard, so a shown ad that never
             // reports dismissal still closes.
-            handler.removeCallbacks(huaweiSplashAdActivity.timeoutTask);
-            handler.postDelayed(huaweiSplashAdActivity.finishTask, 8000);
-            View view = huaweiSplashAdActivity.splashView;
+            handler.removeCallbacks(activity.timeoutTask);
+            handler.postDelayed(activity.finishTask, 8000);
+            View view = activity.splashView;
             // With no splash view the ad counts as shown but nothing is revealed.
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
@@ -40,17 +39,15 @@ public final class HuaweiSplashLoadListener extends SplashView.SplashAdLoadListe
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
-        HuaweiSplashAdActivity huaweiSplashAdActivity = this.activity;
-        Log.e("HmsSplashAdActivity", "splash ad load failed: code=" + i);
-        HuaweiAdPlugin.Companion.postAdError(i, "splash", "load failed: " + i);
-        huaweiSplashAdActivity.finishSplash();
+    public final void onAdFailedToLoad(int errorCode) {
+        Log.e("HmsSplashAdActivity", "splash ad load failed: code=" + errorCode);
+        HuaweiAdPlugin.Companion.postAdError(errorCode, "splash", "load failed: " + errorCode);
+        activity.finishSplash();
     }
 
     @Override
     public final void onAdDismissed() {
-        HuaweiSplashAdActivity huaweiSplashAdActivity = this.activity;
         Log.i("HmsSplashAdActivity", "splash ad dismissed");
-        huaweiSplashAdActivity.finishSplash();
+        activity.finishSplash();
     }
 }

@@ -13,9 +13,9 @@ public final class HuaweiSplashTimeoutTask implements Runnable {
     public final int mode;
     public final HuaweiSplashAdActivity activity;
 
-    public HuaweiSplashTimeoutTask(HuaweiSplashAdActivity huaweiSplashAdActivity, int i) {
-        this.mode = i;
-        this.activity = huaweiSplashAdActivity;
+    public HuaweiSplashTimeoutTask(HuaweiSplashAdActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -23,16 +23,14 @@ public final class HuaweiSplashTimeoutTask implements Runnable {
         // Mode 0 fires when the ad did not load in time; any other mode is the display guard.
         switch (this.mode) {
             case 0:
-                HuaweiSplashAdActivity huaweiSplashAdActivity = this.activity;
                 Log.i("HmsSplashAdActivity", "splash ad timeout (2000ms), dismiss");
                 // A timeout has no SDK error code, so -1 is reported in its place.
                 HuaweiAdPlugin.Companion.postAdError(-1, "splash", "load timeout");
-                huaweiSplashAdActivity.finishSplash();
+                activity.finishSplash();
                 return;
             default:
-                HuaweiSplashAdActivity huaweiSplashAdActivity2 = this.activity;
                 Log.w("HmsSplashAdActivity", "splash ad display guard hit (8000ms), force dismiss");
-                huaweiSplashAdActivity2.finishSplash();
+                activity.finishSplash();
                 return;
         }
     }

@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 public final class InterstitialAdListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
     public final InterstitialAdActivity activity;
 
-    public InterstitialAdListener(InterstitialAdActivity interstitialAdActivity) {
-        this.activity = interstitialAdActivity;
+    public InterstitialAdListener(InterstitialAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,26 +18,26 @@ public final class InterstitialLoadListener implements TTAdNative.FullScreenVide
     public final PangleAdPlugin plugin;
     public final MethodChannel.Result result;
 
-    public InterstitialLoadListener(PangleAdPlugin pangleAdPlugin, MethodChannel.Result result) {
-        this.plugin = pangleAdPlugin;
+    public InterstitialLoadListener(PangleAdPlugin plugin, MethodChannel.Result result) {
+        this.plugin = plugin;
         this.result = result;
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("PangleAdPlugin", "InterstitialAd load error: code=" + i + " msg=" + str);
-        PangleAdPlugin.Companion.reportAdError(i, "interstitial", str);
+    public final void onError(int code, String msg) {
+        Log.e("PangleAdPlugin", "InterstitialAd load error: code=" + code + " msg=" + msg);
+        PangleAdPlugin.Companion.reportAdError(code, "interstitial", msg);
         // Flutter results must be answered on the platform thread, so the reply is posted to the
         // activity's UI thread.
         this.plugin.activity.runOnUiThread(new ResultCallback(4, result));
     }
 
     @Override
-    public final void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
-        Intrinsics.checkNotNullParameter(tTFullScreenVideoAd, "ad");
+    public final void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // The ad is stored on the plugin before the reply is posted, so a show call made after the
         // reply finds it.
-        this.plugin.interstitialAd = tTFullScreenVideoAd;
+        this.plugin.interstitialAd = ad;
         Log.i("PangleAdPlugin", "InterstitialAd loaded");
         this.plugin.activity.runOnUiThread(new ResultCallback(5, result));
     }
@@ -47,8 +47,8 @@ public final class InterstitialLoadListener implements TTAdNative.FullScreenVide
     }
 
     @Override
-    public final void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
-        Intrinsics.checkNotNullParameter(tTFullScreenVideoAd, "ad");
+    public final void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.i("PangleAdPlugin", "InterstitialAd cached, ready to show");
     }
 }

@@ -29,17 +29,16 @@ public final class MethodRouter implements MethodChannel.MethodCallHandler {
     public final MainActivity activity;
     public final int mode;
 
-    public MethodRouter(MainActivity mainActivity, int i) {
-        this.mode = i;
-        this.activity = mainActivity;
+    public MethodRouter(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        int i = this.mode;
         final MainActivity mainActivity = this.activity;
         // Each mode serves one method channel of MainActivity.
-        switch (i) {
+        switch (mode) {
             case 0: {
                 // Turns off JVerification secure control and auto wakeup before replying TRUE. If
                 // either call throws, the reply is COMPLIANCE_ERROR instead.

@@ -21,12 +21,10 @@ public final class NativeAdDestroyTask implements Runnable {
         NativeAdEntry entry = this.entry;
         switch (kind) {
             case 0: {
-                Object lock = HuaweiFeedAdPool.lock;
                 HuaweiFeedAdPool.destroyAd(entry.nativeAd);
                 return;
             }
             default: {
-                Object lock = HuaweiFeedAdPool.lock;
                 HuaweiFeedAdPool.destroyAd(entry.nativeAd);
                 return;
             }

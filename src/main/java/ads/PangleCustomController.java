@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.mediation.init.IMediationPrivacyConfig;
 public final class PangleCustomController extends TTCustomController {
     public final PangleAdPlugin plugin;
 
-    public PangleCustomController(PangleAdPlugin pangleAdPlugin) {
-        this.plugin = pangleAdPlugin;
+    public PangleCustomController(PangleAdPlugin plugin) {
+        this.plugin = plugin;
     }
     @Override
     public final boolean isCanUseAndroidId() {

@@ -15,23 +15,22 @@ public final class PangleInitCallback implements TTAdSdk.Callback {
     public final PangleAdPlugin plugin;
     public final MethodChannel.Result result;
 
-    public PangleInitCallback(PangleAdPlugin pangleAdPlugin, MethodChannel.Result result) {
-        this.plugin = pangleAdPlugin;
+    public PangleInitCallback(PangleAdPlugin plugin, MethodChannel.Result result) {
+        this.plugin = plugin;
         this.result = result;
     }
 
     @Override
     public final void success() {
-        PangleAdPlugin pangleAdPlugin = this.plugin;
-        pangleAdPlugin.isInitialized = true;
+        plugin.isInitialized = true;
         Log.i("PangleAdPlugin", "Pangle SDK init success");
-        pangleAdPlugin.activity.runOnUiThread(new ResultCallback(2, this.result));
+        plugin.activity.runOnUiThread(new ResultCallback(2, this.result));
     }
 
     @Override
-    public final void fail(int i, String str) {
+    public final void fail(int code, String msg) {
         // A failure leaves isInitialized as it was.
-        Log.e("PangleAdPlugin", "Pangle SDK init fail: code=" + i + " msg=" + str);
+        Log.e("PangleAdPlugin", "Pangle SDK init fail: code=" + code + " msg=" + msg);
         this.plugin.activity.runOnUiThread(new ResultCallback(3, this.result));
     }
 }

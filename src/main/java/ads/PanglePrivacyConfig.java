@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig;
 public final class PanglePrivacyConfig extends MediationPrivacyConfig {
     public final PangleAdPlugin plugin;
 
-    public PanglePrivacyConfig(PangleAdPlugin pangleAdPlugin) {
-        this.plugin = pangleAdPlugin;
+    public PanglePrivacyConfig(PangleAdPlugin plugin) {
+        this.plugin = plugin;
     }
     @Override
     public final boolean isLimitPersonalAds() {

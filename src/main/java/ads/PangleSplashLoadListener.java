@@ -16,49 +16,46 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 public final class PangleSplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public final PangleSplashAdActivity activity;
 
-    public PangleSplashLoadListener(PangleSplashAdActivity pangleSplashAdActivity) {
-        this.activity = pangleSplashAdActivity;
+    public PangleSplashLoadListener(PangleSplashAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onSplashLoadFail(CSJAdError cSJAdError) {
-        String strValueOf;
+    public final void onSplashLoadFail(CSJAdError error) {
+        String msg;
         // The error may be null. Code and message are then logged as null and reported as 0 and
         // "load fail".
-        Integer numValueOf = cSJAdError != null ? Integer.valueOf(cSJAdError.getCode()) : null;
-        if (cSJAdError != null) {
-            strValueOf = cSJAdError.getMsg();
+        Integer code = error != null ? Integer.valueOf(error.getCode()) : null;
+        if (error != null) {
+            msg = error.getMsg();
         } else {
-            strValueOf = null;
+            msg = null;
         }
-        Log.e("PangleSplashAdActivity", "splash load fail: code=" + numValueOf + " msg=" + strValueOf);
+        Log.e("PangleSplashAdActivity", "splash load fail: code=" + code + " msg=" + msg);
         PangleAdPluginCompanion companion = PangleAdPlugin.Companion;
-        companion.reportAdError(cSJAdError != null ? cSJAdError.getCode() : 0, "splash", (cSJAdError == null || (strValueOf = cSJAdError.getMsg()) == null) ? "load fail" : strValueOf);
-        PangleSplashAdActivity pangleSplashAdActivity = this.activity;
-        String str = PangleSplashAdActivity.pendingAdId;
-        pangleSplashAdActivity.dismiss();
+        companion.reportAdError(error != null ? error.getCode() : 0, "splash", (error == null || (msg = error.getMsg()) == null) ? "load fail" : msg);
+        activity.dismiss();
     }
 
     @Override
-    public final void onSplashLoadSuccess(CSJSplashAd cSJSplashAd) {
-        boolean z = false;
-        if (cSJSplashAd != null) {
-            z = true;
+    public final void onSplashLoadSuccess(CSJSplashAd ad) {
+        boolean hasAd = false;
+        if (ad != null) {
+            hasAd = true;
         }
         // Nothing is shown here and the load timeout keeps running. The ad is shown only from
         // onSplashRenderSuccess.
-        Log.i("PangleSplashAdActivity", "splash load success, ad=" + z);
+        Log.i("PangleSplashAdActivity", "splash load success, ad=" + hasAd);
     }
 
     @Override
-    public final void onSplashRenderFail(CSJSplashAd cSJSplashAd, CSJAdError cSJAdError) {
-        Log.e("PangleSplashAdActivity", "splash render fail: code=" + (cSJAdError != null ? Integer.valueOf(cSJAdError.getCode()) : null) + " msg=" + (cSJAdError != null ? cSJAdError.getMsg() : null));
+    public final void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
+        Log.e("PangleSplashAdActivity", "splash render fail: code=" + (error != null ? Integer.valueOf(error.getCode()) : null) + " msg=" + (error != null ? error.getMsg() : null));
         // Without an ad object nothing can still show, so the failure is reported and the splash
         // closed at once.
-        if (cSJSplashAd == null) {
+        if (ad == null) {
             String msg;
-            PangleAdPlugin.Companion.reportAdError(cSJAdError != null ? cSJAdError.getCode() : 0, "splash", (cSJAdError == null || (msg = cSJAdError.getMsg()) == null) ? "render fail" : msg);
-            String str = PangleSplashAdActivity.pendingAdId;
+            PangleAdPlugin.Companion.reportAdError(error != null ? error.getCode() : 0, "splash", (error == null || (msg = error.getMsg()) == null) ? "render fail" : msg);
             this.activity.dismiss();
             return;
         }
@@ -72,14 +69,13 @@ public final class PangleSplashLoadListener implements TTAdNative.CSJSplashAdLis
     }
 
     @Override
-    public final void onSplashRenderSuccess(CSJSplashAd cSJSplashAd) {
-        if (cSJSplashAd == null) {
+    public final void onSplashRenderSuccess(CSJSplashAd ad) {
+        if (ad == null) {
             Log.e("PangleSplashAdActivity", "splash render success but ad is null");
-            String str = PangleSplashAdActivity.pendingAdId;
             this.activity.dismiss();
         } else {
             // Showing runs on the UI thread. A null ad closes the splash instead.
-            this.activity.runOnUiThread(new SplashShowTask(28, this.activity, cSJSplashAd));
+            this.activity.runOnUiThread(new SplashShowTask(28, this.activity, ad));
         }
     }
 }

@@ -13,9 +13,9 @@ public final class PangleSplashTimeoutTask implements Runnable {
     public final PangleSplashAdActivity activity;
     public final int mode;
 
-    public PangleSplashTimeoutTask(PangleSplashAdActivity pangleSplashAdActivity, int i) {
-        this.mode = i;
-        this.activity = pangleSplashAdActivity;
+    public PangleSplashTimeoutTask(PangleSplashAdActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     // mode 0: load timeout, 1: display guard, otherwise: fallback after a render failure
@@ -23,28 +23,23 @@ public final class PangleSplashTimeoutTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                PangleSplashAdActivity pangleSplashAdActivity = this.activity;
-                String str = PangleSplashAdActivity.pendingAdId;
                 Log.i("PangleSplashAdActivity", "splash ad timeout (2000ms), dismiss");
                 // Only the load timeout is reported as an error, with code -1. The display guard
                 // closes an ad that already showed.
                 PangleAdPlugin.Companion.reportAdError(-1, "splash", "load timeout");
-                pangleSplashAdActivity.dismiss();
+                activity.dismiss();
                 return;
             case 1:
-                PangleSplashAdActivity pangleSplashAdActivity2 = this.activity;
-                String str2 = PangleSplashAdActivity.pendingAdId;
                 Log.w("PangleSplashAdActivity", "splash ad display guard hit (8000ms), force dismiss");
-                pangleSplashAdActivity2.dismiss();
+                activity.dismiss();
                 return;
             default:
-                PangleSplashAdActivity pangleSplashAdActivity3 = this.activity;
                 // onSplashAdShow may still arrive within the 2500 ms window. If it did, the ad
                 // stays up and the 8000 ms display guard takes over.
-                if (!pangleSplashAdActivity3.adLoaded) {
+                if (!activity.adLoaded) {
                     Log.w("PangleSplashAdActivity", "splash not shown within 2500ms after render fail, dismiss");
                     PangleAdPlugin.Companion.reportAdError(0, "splash", "render fail fallback: not shown");
-                    pangleSplashAdActivity3.dismiss();
+                    activity.dismiss();
                     return;
                 }
                 return;

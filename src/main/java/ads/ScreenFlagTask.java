@@ -15,18 +15,16 @@ public final class ScreenFlagTask implements Runnable {
     public final MethodChannel.Result result;
     public final int mode;
 
-    public ScreenFlagTask(MainActivity mainActivity, MethodChannel.Result result, int i) {
-        this.mode = i;
-        this.activity = mainActivity;
+    public ScreenFlagTask(MainActivity activity, MethodChannel.Result result, int mode) {
+        this.mode = mode;
+        this.activity = activity;
         this.result = result;
     }
 
     @Override
     public final void run() {
-        int intValue = this.mode;
-        MethodChannel.Result result = this.result;
         // Mode 0 keeps the screen on, any other mode lets it sleep again.
-        switch (intValue) {
+        switch (mode) {
             case 0:
                 this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 result.success(Boolean.TRUE);

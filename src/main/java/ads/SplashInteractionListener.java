@@ -12,39 +12,36 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 public final class SplashInteractionListener implements CSJSplashAd.SplashAdListener {
     public final PangleSplashAdActivity activity;
 
-    public SplashInteractionListener(PangleSplashAdActivity pangleSplashAdActivity) {
-        this.activity = pangleSplashAdActivity;
+    public SplashInteractionListener(PangleSplashAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.bytedance.sdk.openadsdk.CSJSplashAd.SplashAdListener
-    public final void onSplashAdClick(CSJSplashAd cSJSplashAd) {
+    public final void onSplashAdClick(CSJSplashAd ad) {
     }
 
     @Override // com.bytedance.sdk.openadsdk.CSJSplashAd.SplashAdListener
-    public final void onSplashAdClose(CSJSplashAd cSJSplashAd, int i) {
+    public final void onSplashAdClose(CSJSplashAd ad, int closeType) {
         // Any close type ends the splash.
-        Log.i("PangleSplashAdActivity", "splash ad closed type=" + i);
-        PangleSplashAdActivity pangleSplashAdActivity = this.activity;
-        String str = PangleSplashAdActivity.pendingAdId;
-        pangleSplashAdActivity.dismiss();
+        Log.i("PangleSplashAdActivity", "splash ad closed type=" + closeType);
+        activity.dismiss();
     }
 
     @Override // com.bytedance.sdk.openadsdk.CSJSplashAd.SplashAdListener
-    public final void onSplashAdShow(CSJSplashAd cSJSplashAd) {
+    public final void onSplashAdShow(CSJSplashAd ad) {
         Log.i("PangleSplashAdActivity", "splash ad shown -> reveal");
-        PangleSplashAdActivity pangleSplashAdActivity = this.activity;
-        Handler handler = pangleSplashAdActivity.mainHandler;
+        Handler handler = activity.mainHandler;
         // The render-fail fallback is cancelled first, even when already dismissed, so it cannot
         // fire after the ad showed.
-        handler.removeCallbacks(pangleSplashAdActivity.dismissTaskC);
+        handler.removeCallbacks(activity.dismissTaskC);
         // A show arriving after dismissal must not re-arm timers on a closed activity.
-        if (pangleSplashAdActivity.dismissed) {
+        if (activity.dismissed) {
             return;
         }
-        pangleSplashAdActivity.adLoaded = true;
-        handler.removeCallbacks(pangleSplashAdActivity.timeoutTask);
+        activity.adLoaded = true;
+        handler.removeCallbacks(activity.timeoutTask);
         // Once shown, the load timeout no longer applies. The ad is force-closed after 8 s if the
         // user never closes it.
-        handler.postDelayed(pangleSplashAdActivity.dismissTaskB, 8000L);
+        handler.postDelayed(activity.dismissTaskB, 8000L);
     }
 }

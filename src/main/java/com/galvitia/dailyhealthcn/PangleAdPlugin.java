@@ -74,19 +74,19 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
      * absent.
      */
     private void handleInit(MethodCall call, MethodChannel.Result result) {
-        String appIdArg = (String) call.argument("appId");
+        String appIdArg = call.argument("appId");
         if (appIdArg == null) {
             result.error("INVALID_ARGS", "appId is required", null);
             return;
         }
-        String appNameArg = (String) call.argument("appName");
+        String appNameArg = call.argument("appName");
         if (appNameArg == null) {
             appNameArg = "每日八段锦";
         }
-        Boolean useMediationArg = (Boolean) call.argument("useMediation");
+        Boolean useMediationArg = call.argument("useMediation");
         boolean debugEnabled = false;
         boolean mediationEnabled = useMediationArg != null ? useMediationArg.booleanValue() : true;
-        Boolean debugArg = (Boolean) call.argument("debug");
+        Boolean debugArg = call.argument("debug");
         if (debugArg != null) {
             debugEnabled = debugArg.booleanValue();
         }
@@ -147,7 +147,7 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
             result.success(false);
             return;
         }
-        String adUnitId = (String) call.argument("adUnitId");
+        String adUnitId = call.argument("adUnitId");
         if (adUnitId == null || StringsKt.isBlank(adUnitId)) {
             result.success(false);
             return;
@@ -178,7 +178,7 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
     }
 
     private void handlePrefetchFeedAd(MethodCall call, MethodChannel.Result result) {
-        String adUnitId = (String) call.argument("adUnitId");
+        String adUnitId = call.argument("adUnitId");
         Object rawWidth = call.argument("widthDp");
         // Any numeric type is accepted, so both 360 and 360.0 from Dart work.
         Number num = rawWidth instanceof Number ? (Number) rawWidth : null;
@@ -195,7 +195,7 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
      * The outcome is reported by InterstitialLoadListener, which receives the result.
      */
     private void handleLoadInterstitial(MethodCall call, MethodChannel.Result result) {
-        String adUnitId = (String) call.argument("adUnitId");
+        String adUnitId = call.argument("adUnitId");
         if (adUnitId == null) {
             result.error("INVALID_ARGS", "adUnitId is required", null);
             return;
@@ -226,7 +226,7 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
      * A missing "enabled" argument counts as true.
      */
     private void handleSetPersonalAds(MethodCall call, MethodChannel.Result result) {
-        Boolean optIn = (Boolean) call.argument("enabled");
+        Boolean optIn = call.argument("enabled");
         boolean shouldUsePersonal = optIn != null ? optIn.booleanValue() : true;
         SharedPreferences preferences = getPrefs();
         // The choice is saved even before initialization, so it is kept for later reads.

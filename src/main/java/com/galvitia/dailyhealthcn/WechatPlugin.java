@@ -166,12 +166,12 @@ public final class WechatPlugin implements MethodChannel.MethodCallHandler {
             return;
         }
 
-        String imagePath = (String) call.argument("imagePath");
+        String imagePath = call.argument("imagePath");
         if (imagePath == null) {
             result.error("INVALID_ARGUMENT", "缺少 imagePath", null);
             return;
         }
-        Integer sceneArg = (Integer) call.argument("scene");
+        Integer sceneArg = call.argument("scene");
         // A missing scene argument defaults to 0.
         int scene = sceneArg != null ? sceneArg.intValue() : 0;
 
@@ -264,15 +264,15 @@ public final class WechatPlugin implements MethodChannel.MethodCallHandler {
         // Every argument is optional here: missing strings become empty and a missing scene
         // becomes 0.
         try {
-            String title = (String) call.argument("title");
+            String title = call.argument("title");
             if (title == null) title = "";
-            String description = (String) call.argument("description");
+            String description = call.argument("description");
             if (description == null) description = "";
-            String webpageUrl = (String) call.argument("webpageUrl");
+            String webpageUrl = call.argument("webpageUrl");
             if (webpageUrl == null) webpageUrl = "";
-            String thumbPath = (String) call.argument("thumbPath");
+            String thumbPath = call.argument("thumbPath");
             if (thumbPath == null) thumbPath = "";
-            Integer sceneArg = (Integer) call.argument("scene");
+            Integer sceneArg = call.argument("scene");
             int scene = sceneArg != null ? sceneArg.intValue() : 0;
 
             WXWebpageObject webpage = new WXWebpageObject();
@@ -335,25 +335,25 @@ public final class WechatPlugin implements MethodChannel.MethodCallHandler {
             // Missing fields become empty strings instead of errors, so the request is still sent;
             // the Flutter keys package and paySign map to packageValue and sign.
             PayReq req = new PayReq();
-            String appId = (String) call.argument("appId");
+            String appId = call.argument("appId");
             if (appId == null) appId = "";
             req.appId = appId;
-            String partnerId = (String) call.argument("partnerId");
+            String partnerId = call.argument("partnerId");
             if (partnerId == null) partnerId = "";
             req.partnerId = partnerId;
-            String prepayId = (String) call.argument("prepayId");
+            String prepayId = call.argument("prepayId");
             if (prepayId == null) prepayId = "";
             req.prepayId = prepayId;
-            String packageVal = (String) call.argument("package");
+            String packageVal = call.argument("package");
             if (packageVal == null) packageVal = "";
             req.packageValue = packageVal;
-            String nonceStr = (String) call.argument("nonceStr");
+            String nonceStr = call.argument("nonceStr");
             if (nonceStr == null) nonceStr = "";
             req.nonceStr = nonceStr;
-            String timeStamp = (String) call.argument("timeStamp");
+            String timeStamp = call.argument("timeStamp");
             if (timeStamp == null) timeStamp = "";
             req.timeStamp = timeStamp;
-            String paySign = (String) call.argument("paySign");
+            String paySign = call.argument("paySign");
             if (paySign == null) paySign = "";
             req.sign = paySign;
 
