@@ -255,14 +255,14 @@ public final class HuaweiAdPlugin implements MethodChannel.MethodCallHandler {
             result.error("NO_INTERSTITIAL_AD", "interstitial ad not ready", null);
             return;
         }
-        long l = SystemClock.elapsedRealtime();
-        long k = this.loadedAt;
-        long l2 = l - k;
+        long now = SystemClock.elapsedRealtime();
+        long loadedAt = this.loadedAt;
+        long age = now - loadedAt;
         // The age check runs only when loadedAt is positive. Example: loaded at 1000000 ms and
         // shown at 4100000 ms gives an age of 3100000 ms, which exceeds 3000000, so the ad is
         // dropped with AD_EXPIRED and an age of 3100 s.
-        if (k > 0 && l2 > MAX_CACHE_AGE_MS) {
-            long ageSec = l2 / 1000;
+        if (loadedAt > 0 && age > MAX_CACHE_AGE_MS) {
+            long ageSec = age / 1000;
             Log.w(TAG, "InterstitialAd expired: age=" + ageSec + "s > 3000s, reload required");
             this.interstitialAd = null;
             this.loadedAt = 0L;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import util.AppLogger;
 
 import ads.PendingNativeAdRequest;
-import ads.FeedAdCompanion;
+import ads.HuaweiFeedAdViewCompanion;
 import ads.HuaweiFeedAdViewTask;
 import ads.HuaweiAdHelper;
 import ads.HuaweiAdListener;
@@ -51,7 +51,7 @@ import kotlin.collections.MapsKt;
  * late ads are destroyed instead of shown.
  */
 public final class HuaweiFeedAdView implements PlatformView {
-   public static final FeedAdCompanion Companion = new FeedAdCompanion();
+   public static final HuaweiFeedAdViewCompanion Companion = new HuaweiFeedAdViewCompanion();
    private final Context context;
    private final String adUnitId;
    private final float widthDp;
@@ -91,9 +91,9 @@ public final class HuaweiFeedAdView implements PlatformView {
     * Posts an estimated height before any ad exists, then tries the preload cache before a
     * realtime load.
     */
-   private static final void initializeView$lambda(HuaweiFeedAdView this$0) {
-      this$0.reportExpectedHeight();
-      this$0.takeCachedOrLoad();
+   private static final void initializeView$lambda(HuaweiFeedAdView view) {
+      view.reportExpectedHeight();
+      view.takeCachedOrLoad();
    }
 
    public static void startLoad(HuaweiFeedAdView view) {
@@ -186,14 +186,14 @@ public final class HuaweiFeedAdView implements PlatformView {
       if (!this.isDisposed) {
          try {
             LayoutInflater inflater = LayoutInflater.from(this.context);
-            View root = inflater.inflate(2131427411, (ViewGroup)null);
-            NativeView adView = (NativeView)root.findViewById(2131230989);
-            MediaView mediaView = (MediaView)root.findViewById(2131230783);
+            View root = inflater.inflate(R.layout.hw_feed_ad, null);
+            NativeView adView = root.findViewById(R.id.hw_native_view);
+            MediaView mediaView = root.findViewById(R.id.ad_media);
             this.applyMediaAspect(mediaView);
-            adView.setTitleView(root.findViewById(2131230785));
+            adView.setTitleView(root.findViewById(R.id.ad_title));
             adView.setMediaView(mediaView);
-            adView.setAdSourceView(root.findViewById(2131230784));
-            adView.setCallToActionView(root.findViewById(2131230780));
+            adView.setAdSourceView(root.findViewById(R.id.ad_source));
+            adView.setCallToActionView(root.findViewById(R.id.ad_call_to_action));
             View titleView = adView.getTitleView();
             TextView titleText = titleView instanceof TextView ? (TextView)titleView : null;
             if (titleText != null) {
@@ -240,7 +240,7 @@ public final class HuaweiFeedAdView implements PlatformView {
 
             adView.setNativeAd(ad);
             // The close control routes to closeAd, which destroys the ad and notifies Flutter.
-            root.findViewById(2131230781).setOnClickListener(it -> showAd$lambda(this, it));
+            root.findViewById(R.id.ad_close).setOnClickListener(it -> showAd$lambda(this, it));
             this.nativeView = adView;
             this.nativeAd = ad;
             // Replaces any earlier ad view. Height is measured only after the new view is
@@ -260,27 +260,27 @@ public final class HuaweiFeedAdView implements PlatformView {
     * Realtime load result. destroyCurrentAd releases the previous ad and nulls nativeAd, so the
     * new ad is assigned afterwards.
     */
-   private static final void loadFeedAd$lambda(HuaweiFeedAdView this$0, NativeAd ad) {
-      if (this$0.isDisposed) {
+   private static final void loadFeedAd$lambda(HuaweiFeedAdView view, NativeAd ad) {
+      if (view.isDisposed) {
          HuaweiFeedAdPool.destroyAd(ad);
          return;
       }
 
       // Identity hash is used only to tell ad instances apart in logs.
       String adHash = Integer.toHexString(System.identityHashCode(ad));
-      Log.i("HuaweiFeedAdView", "Feed ad loaded: ad=" + adHash + " viewId=" + this$0.viewId);
-      this$0.destroyCurrentAd();
-      this$0.nativeAd = ad;
-      this$0.showAd(ad);
+      Log.i("HuaweiFeedAdView", "Feed ad loaded: ad=" + adHash + " viewId=" + view.viewId);
+      view.destroyCurrentAd();
+      view.nativeAd = ad;
+      view.showAd(ad);
    }
 
    public static void onFeedAdLoaded(HuaweiFeedAdView view, NativeAd ad) {
       loadFeedAd$lambda(view, ad);
    }
 
-   private static final void showAd$lambda(HuaweiFeedAdView this$0, View it) {
-      Log.i("HuaweiFeedAdView", "Close button clicked: viewId=" + this$0.viewId);
-      this$0.closeAd();
+   private static final void showAd$lambda(HuaweiFeedAdView view, View it) {
+      Log.i("HuaweiFeedAdView", "Close button clicked: viewId=" + view.viewId);
+      view.closeAd();
    }
 
    /**
@@ -374,9 +374,9 @@ public final class HuaweiFeedAdView implements PlatformView {
             int widthPx = (int)(this.widthDp * density);
             if (widthPx > 0) {
                LayoutInflater inflater = LayoutInflater.from(this.context);
-               View probe = inflater.inflate(2131427411, (ViewGroup)null);
-               MediaView probeMediaView = (MediaView)probe.findViewById(2131230783);
-               View target = probe.findViewById(2131230988);
+               View probe = inflater.inflate(R.layout.hw_feed_ad, null);
+               MediaView probeMediaView = probe.findViewById(R.id.ad_media);
+               View target = probe.findViewById(R.id.hw_feed_content);
                if (target != null) {
                   this.applyMediaAspect(probeMediaView);
                   int widthSpec = View.MeasureSpec.makeMeasureSpec(widthPx, 1073741824);
@@ -411,8 +411,8 @@ public final class HuaweiFeedAdView implements PlatformView {
       }
    }
 
-   private static final void reportFailedAdUnit(HuaweiFeedAdView this$0) {
-      HuaweiAdHelper.postFeedAdFailed(this$0.viewId);
+   private static final void reportFailedAdUnit(HuaweiFeedAdView view) {
+      HuaweiAdHelper.postFeedAdFailed(view.viewId);
    }
 
    public static void reportLoadFailed(HuaweiFeedAdView view) {
@@ -423,21 +423,21 @@ public final class HuaweiFeedAdView implements PlatformView {
     * A disposed view hands the result, possibly null, to destroyAd. A hit is shown; a miss falls
     * back to a realtime load. preloadCallback is cleared on every path.
     */
-   private static final Unit onPreloadResult$lambda(HuaweiFeedAdView this$0, NativeAd ad) {
-      if (this$0.isDisposed) {
+   private static final Unit onPreloadResult$lambda(HuaweiFeedAdView view, NativeAd ad) {
+      if (view.isDisposed) {
          HuaweiFeedAdPool.destroyAd(ad);
       } else if (ad != null) {
          String adHash = Integer.toHexString(System.identityHashCode(ad));
-         Log.i("HuaweiFeedAdView", "Use preloaded feed ad: ad=" + adHash + " viewId=" + this$0.viewId);
-         this$0.showAd(ad);
+         Log.i("HuaweiFeedAdView", "Use preloaded feed ad: ad=" + adHash + " viewId=" + view.viewId);
+         view.showAd(ad);
          // Starts a refill for this unit id after the cached ad has been consumed.
-         HuaweiFeedAdPool.preloadAds(this$0.adUnitId);
+         HuaweiFeedAdPool.preloadAds(view.adUnitId);
       } else {
          Log.i("HuaweiFeedAdView", "Preload miss or failed, fallback to realtime load");
-         this$0.loadFeedAd();
+         view.loadFeedAd();
       }
 
-      this$0.preloadCallback = null;
+      view.preloadCallback = null;
       return Unit.INSTANCE;
    }
 

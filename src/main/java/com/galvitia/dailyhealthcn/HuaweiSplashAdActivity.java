@@ -44,17 +44,17 @@ public final class HuaweiSplashAdActivity extends Activity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131427412);
+      this.setContentView(R.layout.activity_huawei_splash_ad);
       instance = this;
       String adId = pendingAdId;
       // A null or blank id finishes immediately without loading.
       if (adId != null && !StringsKt.isBlank(adId)) {
-         SplashView view = (SplashView)this.findViewById(2131231102);
+         SplashView view = this.findViewById(R.id.hw_splash_view);
          this.splashView = view;
-         view.setSloganResId(2131165360);
-         view.setLogo(this.findViewById(2131230990));
-         view.setLogoResId(2131492864);
-         view.setMediaNameResId(2131689616);
+         view.setSloganResId(R.drawable.splash_slogan);
+         view.setLogo(this.findViewById(R.id.hw_splash_logo));
+         view.setLogoResId(R.mipmap.ic_launcher);
+         view.setMediaNameResId(R.string.media_name);
          view.load(adId, 1, (new AdParam.Builder()).build(), new HuaweiSplashLoadListener(this));
          // timeoutTask runs 2000 ms after the load starts unless finishSplash or onDestroy removes
          // it first.

@@ -1,5 +1,5 @@
 package ads;
 
 /** HuaweiFeedAdView's companion; it has no members. */
-public final class FeedAdCompanion {
+public final class HuaweiFeedAdViewCompanion {
 }
