@@ -459,7 +459,7 @@ public class ActionDispatcher implements ConsentUpdateListener, c1.l_2, J.c_2, d
         }
         // Failures from here on are not caught and propagate as IOException.
         int responseCode = httpURLConnection.getResponseCode();
-        String statusLine = com.tencent.mm.opensdk.channel.a_2.n(responseCode, "Status Code: ");
+        String statusLine = "Status Code: " + responseCode;
         String statusTag = "TransportRuntime.".concat("CctTransportBackend");
         Log.i(statusTag, statusLine);
         String contentTypeLine = "Content-Type: " + httpURLConnection.getHeaderField("Content-Type");

@@ -43,7 +43,7 @@ public final class WechatResponseHandler {
         } else {
             Log.e("WechatPlugin", "Wechat auth error: errCode=" + errCode + ", errMsg=" + errMsg);
             // A null errMsg is replaced by a fallback message.
-            result.success(MapsKt.mapOf(new Pair("success", Boolean.FALSE), new Pair("errorMessage", errMsg == null ? q3.a_2.b(errCode, "授权失败 (errCode=", ")") : errMsg)));
+            result.success(MapsKt.mapOf(new Pair("success", Boolean.FALSE), new Pair("errorMessage", errMsg == null ? "授权失败 (errCode=" + errCode + ")" : errMsg)));
             return;
         }
     }
@@ -69,7 +69,7 @@ public final class WechatResponseHandler {
             Log.e("WechatPlugin", "Wechat pay error: errCode=" + errCode + ", errMsg=" + errMsg);
             Pair successPair = new Pair("success", Boolean.FALSE);
             if (errMsg == null) {
-                errMsg = q3.a_2.b(errCode, "支付失败 (errCode=", ")");
+                errMsg = "支付失败 (errCode=" + errCode + ")";
             }
             result.success(MapsKt.mapOf(successPair, new Pair("errorMessage", errMsg)));
         }

@@ -17,8 +17,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import cn.jiguang.a.b_2;
-
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -230,7 +228,7 @@ public final class PangleAdPlugin implements MethodChannel.MethodCallHandler {
         boolean shouldUsePersonal = optIn != null ? optIn.booleanValue() : true;
         SharedPreferences preferences = getPrefs();
         // The choice is saved even before initialization, so it is kept for later reads.
-        b_2.j(preferences, "personal_ads_enabled", shouldUsePersonal);
+        preferences.edit().putBoolean("personal_ads_enabled", shouldUsePersonal).apply();
         try {
             // The live SDK is updated only after init; an update failure is logged and the call
             // still answers true.

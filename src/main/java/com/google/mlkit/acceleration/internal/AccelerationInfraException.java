@@ -1,7 +1,6 @@
 package com.google.mlkit.acceleration.internal;
 
 import com.google.android.gms.internal.mlkit_acceleration.Y_2;
-import com.tencent.mm.opensdk.channel.a_2;
 
 /**
  * errorType is STORAGE_ACCESS_ERROR or GET_GPU_INFO_ERROR. errorCode stays -1 unless the cause
@@ -14,7 +13,7 @@ public class AccelerationInfraException extends Exception {
    private final int errorType;
 
    public AccelerationInfraException(int errorType, Throwable cause) {
-      super(a_2.n(errorType, "Acceleration infra failed with error "), cause);
+      super("Acceleration infra failed with error " + errorType, cause);
       this.errorType = errorType;
       int code;
       // Only GPU info failures carry an error code from their cause.

@@ -1,7 +1,5 @@
 package com.google.mlkit.acceleration.internal;
 
-import text.StringBuilders;
-
 /**
  * Value type in which all four fields take part in equals and hashCode. Both methods call methods
  * on the fields, so every field must be non-null.
@@ -60,6 +58,6 @@ final class AutoValue_PipelineId extends PipelineId {
       text.append(", clientLibraryName=");
       text.append(this.clientLibraryName);
       text.append(", clientLibraryVersion=");
-      return StringBuilders.appendAndBuild(text, this.clientLibraryVersion, "}");
+      return text.append(this.clientLibraryVersion).append("}").toString();
    }
 }
