@@ -10,8 +10,8 @@ public final class PendingAdRequest {
     public final Runnable timeout;
     public final float width;
 
-    public PendingAdRequest(float f, Function1 callback, Runnable timeout) {
-        this.width = f;
+    public PendingAdRequest(float width, Function1 callback, Runnable timeout) {
+        this.width = width;
         this.callback = callback;
         this.timeout = timeout;
     }

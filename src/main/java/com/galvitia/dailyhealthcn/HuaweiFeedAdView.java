@@ -91,13 +91,13 @@ public final class HuaweiFeedAdView implements PlatformView {
     * Posts an estimated height before any ad exists, then tries the preload cache before a
     * realtime load.
     */
-   private static final void initializeView$lambda(HuaweiFeedAdView view) {
+   private static final void initializeView(HuaweiFeedAdView view) {
       view.reportExpectedHeight();
       view.takeCachedOrLoad();
    }
 
    public static void startLoad(HuaweiFeedAdView view) {
-      initializeView$lambda(view);
+      initializeView(view);
    }
 
    @Override
@@ -240,7 +240,7 @@ public final class HuaweiFeedAdView implements PlatformView {
 
             adView.setNativeAd(ad);
             // The close control routes to closeAd, which destroys the ad and notifies Flutter.
-            root.findViewById(R.id.ad_close).setOnClickListener(it -> showAd$lambda(this, it));
+            root.findViewById(R.id.ad_close).setOnClickListener(it -> onCloseClicked(this, it));
             this.nativeView = adView;
             this.nativeAd = ad;
             // Replaces any earlier ad view. Height is measured only after the new view is
@@ -260,7 +260,7 @@ public final class HuaweiFeedAdView implements PlatformView {
     * Realtime load result. destroyCurrentAd releases the previous ad and nulls nativeAd, so the
     * new ad is assigned afterwards.
     */
-   private static final void loadFeedAd$lambda(HuaweiFeedAdView view, NativeAd ad) {
+   private static final void handleLoadedAd(HuaweiFeedAdView view, NativeAd ad) {
       if (view.isDisposed) {
          HuaweiFeedAdPool.destroyAd(ad);
          return;
@@ -275,10 +275,10 @@ public final class HuaweiFeedAdView implements PlatformView {
    }
 
    public static void onFeedAdLoaded(HuaweiFeedAdView view, NativeAd ad) {
-      loadFeedAd$lambda(view, ad);
+      handleLoadedAd(view, ad);
    }
 
-   private static final void showAd$lambda(HuaweiFeedAdView view, View it) {
+   private static final void onCloseClicked(HuaweiFeedAdView view, View it) {
       Log.i("HuaweiFeedAdView", "Close button clicked: viewId=" + view.viewId);
       view.closeAd();
    }
@@ -423,7 +423,7 @@ public final class HuaweiFeedAdView implements PlatformView {
     * A disposed view hands the result, possibly null, to destroyAd. A hit is shown; a miss falls
     * back to a realtime load. preloadCallback is cleared on every path.
     */
-   private static final Unit onPreloadResult$lambda(HuaweiFeedAdView view, NativeAd ad) {
+   private static final Unit handlePreloadResult(HuaweiFeedAdView view, NativeAd ad) {
       if (view.isDisposed) {
          HuaweiFeedAdPool.destroyAd(ad);
       } else if (ad != null) {
@@ -442,6 +442,6 @@ public final class HuaweiFeedAdView implements PlatformView {
    }
 
    public static Unit onPreloadResult(HuaweiFeedAdView view, NativeAd ad) {
-      return onPreloadResult$lambda(view, ad);
+      return handlePreloadResult(view, ad);
    }
 }
