@@ -122,11 +122,11 @@ public class HuaweiAdTest {
         assertEquals(List.of("huawei_ad.initSdk -> success true", "huawei_ad.loadSplashAd -> success true", "started HuaweiSplashAdActivity"),
                 run("call huawei_ad initSdk", "call huawei_ad loadSplashAd {\"adUnitId\":\"splash\"}"));
         HuaweiSplashAdActivity splash = HuaweiSplashAdActivity.instance;
-        View splashView = splash.findViewById(2131231102);
+        View splashView = splash.findViewById(R.id.hw_splash_view);
         assertTrue(splashView instanceof SplashView);
         assertSame(splashView, splash.splashView);
         assertEquals(View.VISIBLE, splashView.getVisibility());
-        assertTrue(splash.findViewById(2131230990) != null && splash.splashShown);
+        assertTrue(splash.findViewById(R.id.hw_splash_logo) != null && splash.splashShown);
         // Shown: cancel is ignored; the 8000 ms guard ends it.
         assertEquals(List.of("huawei_ad.cancelSplashAd -> success true"), run("call huawei_ad cancelSplashAd", "wait 7900"));
         assertEquals(List.of("finished HuaweiSplashAdActivity"), run("wait 100"));
