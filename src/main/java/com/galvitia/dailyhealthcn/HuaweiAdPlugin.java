@@ -171,8 +171,8 @@ public final class HuaweiAdPlugin implements MethodChannel.MethodCallHandler {
         }
         String adUnitId = call.argument("adUnitId");
         InterstitialAd interAd;
-        // A missing ID falls back to DEFAULT_AD_UNIT_ID. A blank ID also gets the
-        // default. Any other ID is used as given.
+        // A missing ID falls back to DEFAULT_AD_UNIT_ID. A blank ID also gets the default. Any
+        // other ID is used as given.
         if (adUnitId != null) {
             if (StringsKt.isBlank(adUnitId)) {
                 adUnitId = null;

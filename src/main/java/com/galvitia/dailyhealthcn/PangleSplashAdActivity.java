@@ -3,8 +3,8 @@
  * the ad flow ends. onCreate checks the id and the SDK state, asks the SDK to load a splash ad
  * sized to the screen, and arms a main-thread timeout of the same 2000 ms.
  * PangleSplashLoadListener and the three PangleSplashTimeoutTask objects all receive this activity.
- * Every exit goes through dismiss, which runs only once and cancels pending tasks before finish; onDestroy releases the ad and
- * clears the static instance.
+ * Every exit goes through dismiss, which runs only once and cancels pending tasks before finish;
+ * onDestroy releases the ad and clears the static instance.
  */
 package com.galvitia.dailyhealthcn;
 
